@@ -1,0 +1,7 @@
+package com.bravatra.xindui.model.custom;
+
+/**
+ * Has no fields, so instances carry no data.
+ */
+public class NotifyListModel {
+}

@@ -1,0 +1,7 @@
+package com.bravatra.xindui.model.push;
+
+/**
+ * Has no fields and does not extend PushTypeModel, so it has no type.
+ */
+public class MTypePushModel {
+}

@@ -1,0 +1,17 @@
+package com.bravatra.xindui.model.response;
+
+import java.util.List;
+
+/**
+ * 心对世界
+ */
+public class XinDuiShiJieBean extends BaseBean {
+
+    /**
+     * from starts at 10 rather than 0 until it is assigned.
+     */
+    public List<Questions> questions;
+    /**简单：博学：专业*/
+    public int from = 10;
+
+}

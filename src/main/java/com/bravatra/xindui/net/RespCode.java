@@ -1,0 +1,11 @@
+package com.bravatra.xindui.net;
+
+/**
+ * Status values carried in server replies, compared as plain ints.
+ */
+public class RespCode {
+    public static final int SUCCESS = 0;//请求成功
+    public static final int NO_LOGIN = 40;//未登录
+    public static final int _50 = 50;
+
+}

@@ -1,0 +1,32 @@
+package com.bravatra.xindui.net.callback;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Adapts Retrofit's two-argument callbacks to one-argument ones and cancels the call before
+ * handing the result on.
+ */
+public abstract class BaseCallback<T> implements Callback<T> {
+    @Override
+    public void onResponse(Call<T> call, Response<T> response) {
+        // Cancelling here keeps the finished call from being reused.
+        call.cancel();
+        // Retrofit returns a null body for non-2xx responses, so subclasses can receive null even
+        // on this success path.
+        T body = response.body();
+        onResponse(body);
+    }
+
+    @Override
+    public void onFailure(Call<T> call, Throwable t) {
+        call.cancel();
+        onFailure(t);
+    }
+
+    public abstract void onResponse(T response);
+
+    public abstract void onFailure(Throwable t);
+
+}
