@@ -41,7 +41,7 @@ public class UpDownActivity extends RefreshAndLoadMoreActivity {
 
     @Override
     protected void refresh() {
-        String token = App.getUser().token;
+        String token = App.getUser_2().token;
         Observable<UpAndDownBean> observable = Rest.api().questionUpAndDown(token, mLastId);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<UpAndDownBean>() {
 
@@ -72,7 +72,7 @@ public class UpDownActivity extends RefreshAndLoadMoreActivity {
 
     @Override
     protected void loadMore() {
-        String token = App.getUser().token;
+        String token = App.getUser_2().token;
         Observable<UpAndDownBean> observable = Rest.api().questionUpAndDown(token, mLastId);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<UpAndDownBean>() {
 

@@ -1,0 +1,64 @@
+package com.bravatra.update_library;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+
+import java.io.File;
+
+/**
+ * 应用内更新: downloads the APK with Android's DownloadManager, showing a notification with the
+ * given title, into the app's external Download dir under the given file name.
+ */
+public class Updater {
+    private final Builder mBuilder;
+
+    private Updater(Builder builder) {
+        mBuilder = builder;
+    }
+
+    private void download() {
+        Context context = mBuilder.context;
+        File old = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), mBuilder.apkFileName);
+        // A leftover file of the same name would make DownloadManager pick another name.
+        if (old.exists()) old.delete();
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(mBuilder.downloadUrl))
+                .setTitle(mBuilder.notificationTitle)
+                .setMimeType("application/vnd.android.package-archive")
+                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                .setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, mBuilder.apkFileName);
+        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        if (manager != null) manager.enqueue(request);
+    }
+
+    public static class Builder {
+        private final Context context;
+        private String apkFileName = "update.apk";
+        private String downloadUrl;
+        private String notificationTitle;
+
+        public Builder(Context context) {
+            this.context = context.getApplicationContext();
+        }
+
+        public Builder setApkFileName(String apkFileName) {
+            this.apkFileName = apkFileName;
+            return this;
+        }
+
+        public Builder setDownloadUrl(String downloadUrl) {
+            this.downloadUrl = downloadUrl;
+            return this;
+        }
+
+        public Builder setNotificationTitle(String notificationTitle) {
+            this.notificationTitle = notificationTitle;
+            return this;
+        }
+
+        public void start() {
+            new Updater(this).download();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.bravatra.xindui;
+
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared by the tests: the in-process stand-in server and waiting for the app's background work. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** The stand-in server on the port AppConfig points at, with its seed data freshly loaded. */
+    public static StandInServer freshServer() {
+        StandInServer server = StandInServer.start(8377);
+        server.reset();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (network calls answer on other threads). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            assertTrue("condition not met in time", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh, not served by any registry): the layout handed to the listeners. */
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshLayout {
+    RefreshLayout finishRefresh();
+
+    RefreshLayout finishLoadmore();
+
+    RefreshLayout setLoadmoreFinished(boolean finished);
+}

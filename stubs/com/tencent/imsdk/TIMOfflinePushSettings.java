@@ -1,0 +1,10 @@
+/* Stand-in for the Tencent IM SDK (not served by any registry; the IM service goes through the stand-in server, see IM_PROTOCOL.md): offline push settings; kept, nothing more. */
+package com.tencent.imsdk;
+
+public class TIMOfflinePushSettings {
+    boolean enabled;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+}
