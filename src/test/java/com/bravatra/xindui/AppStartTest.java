@@ -20,6 +20,6 @@ public class AppStartTest {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().visible().get();
         TextView name = (TextView) guide.findViewById(R.id.tv_name);
         assertEquals("找对人", name.getText().toString());
-        System.out.println("Started: " + guide.getClass().getSimpleName() + " shows \"" + name.getText() + "\"");
+        System.out.println("Started against " + com.bravatra.xindui.config.AppConfig.HOST + ": " + guide.getClass().getSimpleName() + " shows \"" + name.getText() + "\"");
     }
 }

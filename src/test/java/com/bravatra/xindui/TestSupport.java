@@ -2,6 +2,8 @@ package com.bravatra.xindui;
 
 import android.os.Looper;
 
+import com.bravatra.xindui.config.AppConfig;
+
 import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
@@ -17,7 +19,8 @@ public final class TestSupport {
 
     /** The stand-in server on the port AppConfig points at, with its seed data freshly loaded. */
     public static StandInServer freshServer() {
-        StandInServer server = StandInServer.start(8377);
+        String host = AppConfig.HOST;
+        StandInServer server = StandInServer.start(Integer.parseInt(host.substring(host.lastIndexOf(':') + 1)));
         server.reset();
         return server;
     }
