@@ -176,6 +176,7 @@ public class TIMManager {
                 for (JsonElement m : r.getAsJsonArray("messages")) {
                     JsonObject o = m.getAsJsonObject();
                     TIMMessage msg = new TIMMessage();
+                    msg.self = false;
                     msg.time = o.get("time").getAsLong();
                     for (JsonElement e : o.getAsJsonArray("elems"))
                         msg.addElement(fromJson(e.getAsJsonObject()));

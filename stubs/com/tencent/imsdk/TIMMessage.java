@@ -8,7 +8,8 @@ public class TIMMessage {
     final List<TIMElem> elems = new ArrayList<>();
     TIMConversation conversation;
     TIMMessageOfflinePushSettings offlinePushSettings;
-    boolean self;
+    /** a message made here is the user's own (as in the SDK, isSelf holds before sending); received ones clear it */
+    boolean self = true;
     boolean read;
     /** epoch seconds */
     long time = System.currentTimeMillis() / 1000;

@@ -259,6 +259,7 @@ public class XinYouChatFragment extends BaseFragment implements OnRefreshListene
                 model = new XinDuiChatModel();
                 model.setPublicToken(peer);
                 model.setTime(message.timestamp());
+                model.setMessage(parseMessage(message));
                 model.setRead(false);
                 getProfile(peer, model);
             } else {
