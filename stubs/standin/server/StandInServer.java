@@ -202,6 +202,11 @@ public class StandInServer implements HttpHandler {
                 oss(ex, path.substring(7));
                 return;
             }
+            // The OSS SDK puts to an IP endpoint as //objectKey, without the bucket (and URI reads "//" as an authority)
+            if ("PUT".equals(ex.getRequestMethod())) {
+                oss(ex, URLDecoder.decode(ex.getRequestURI().getRawSchemeSpecificPart().replaceFirst("[?].*", "").replaceFirst("^/+", ""), "UTF-8"));
+                return;
+            }
             Map<String, String> p = query(ex.getRequestURI().getRawQuery());
             byte[] body = readAll(ex.getRequestBody());
             String page = page(path, p);

@@ -1,0 +1,331 @@
+package com.bravatra.xindui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bravatra.xindui.activities.MainActivity;
+import com.bravatra.xindui.activities.MyPublishDynamicActivity;
+import com.bravatra.xindui.activities.OtherPeopleActivity;
+import com.bravatra.xindui.activities.UpDownActivity;
+import com.bravatra.xindui.activities.ViewPointDetailActivity;
+import com.bravatra.xindui.activities.XinDuiShiJieDetailActivity;
+import com.bravatra.xindui.fragments.MessageCenterFragment;
+import com.bravatra.xindui.fragments.MyWorldFragment;
+import com.bravatra.xindui.model.response.Comment;
+import com.bravatra.xindui.model.response.Questions;
+import com.bravatra.xindui.model.response.UserBean;
+import com.bravatra.xindui.net.Rest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.bravatra.xindui.TestSupport.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs around view points: replies, likes, and the "my world" notification lists. */
+@RunWith(XinduiTestRunner.class)
+public class ViewPointJobsTest {
+
+    /** Logs in seed user n (0..4) through the app's own Api and makes it the current user. */
+    private static UserBean login(StandInServer server, int n) {
+        String mobile = "1380000000" + (n + 1);
+        Rest.api().userValidator(mobile, "86").blockingFirst();
+        UserBean user = Rest.api().userLoginMobile(mobile, "86", server.lastCode("86", mobile), 2, null).blockingFirst();
+        App.setUser(user);
+        return user;
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_text)).getText().toString();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shows(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    /** The row at this adapter position, scrolled into view. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Seed question 周末宅家还是出门？ (by user 0); its comments newest first. */
+    private static Questions question(UserBean user) {
+        for (Questions q : Rest.api().recommandQuestions(user.token, 0).blockingFirst().questions)
+            if (q.title.equals("周末宅家还是出门？")) return q;
+        throw new AssertionError();
+    }
+
+    /** Seed view point 当然出门，天气这么好 (by user 1; liked by users 0 and 3; one reply). */
+    private static Comment goOut(UserBean user) {
+        return Rest.api().questionsComments(user.token, question(user).id, "").blockingFirst().comments.get(1);
+    }
+
+    /** Taps the send button beside the reply input. */
+    private static void send(Activity vp) {
+        ArrayList<View> found = new ArrayList<>();
+        vp.getWindow().getDecorView().findViewsWithText(found, vp.getString(R.string.main_send), View.FIND_VIEWS_WITH_TEXT);
+        found.get(found.size() - 1).performClick();
+    }
+
+    private static ViewPointDetailActivity viewPoint(Intent intent) {
+        return start(ViewPointDetailActivity.class, intent);
+    }
+
+    @Test
+    public void viewPointShowsRepliesAndPages() throws Exception {
+        StandInServer server = TestSupport.freshServer();
+        UserBean me = login(server, 2);
+        Comment c = goOut(me);
+        for (int i = 0; i < 11; i++) Rest.api().questionsReply(me.token, c.id, "回复" + i).blockingFirst();
+        ViewPointDetailActivity vp = viewPoint(new Intent().putExtra(ViewPointDetailActivity.COMMENT, c));
+        final RecyclerView list = (RecyclerView) vp.findViewById(R.id.recyclerView);
+        waitFor(() -> count(list) == 11);
+        View header = row(list, 0);
+        assertTrue(shows(header, "当然出门，天气这么好"));
+        assertEquals("2", text(header, R.id.tv_up));
+        assertEquals("一起去吗？", text(row(list, 1), R.id.tv_reply));
+        list.scrollBy(0, 1000000);
+        waitFor(() -> count(list) == 13);
+        row(list, 12).findViewById(R.id.iv_avatar).performClick();
+        assertEquals(OtherPeopleActivity.class.getName(), started(vp));
+
+        ViewPointDetailActivity byId = viewPoint(new Intent().putExtra(ViewPointDetailActivity.COMMENT_ID, c.id));
+        final RecyclerView list2 = (RecyclerView) byId.findViewById(R.id.recyclerView);
+        waitFor(() -> count(list2) == 11);
+        assertTrue(shows(row(list2, 0), "当然出门，天气这么好"));
+    }
+
+    @Test
+    public void replyGoesOnTopAndDetailReloads() throws Exception {
+        StandInServer server = TestSupport.freshServer();
+        UserBean me = login(server, 3);
+        ActivityController<XinDuiShiJieDetailActivity> dc = Robolectric.buildActivity(XinDuiShiJieDetailActivity.class,
+                new Intent().putExtra(XinDuiShiJieDetailActivity.Q_ID, question(me).id)).setup().visible();
+        final RecyclerView comments = (RecyclerView) dc.get().findViewById(R.id.recyclerView);
+        waitFor(() -> count(comments) == 3);
+        row(comments, 2).performClick();
+        Intent open = shadowOf(dc.get()).getNextStartedActivity();
+        dc.pause().stop();
+        ViewPointDetailActivity vp = viewPoint(open);
+        final RecyclerView list = (RecyclerView) vp.findViewById(R.id.recyclerView);
+        waitFor(() -> count(list) == 2);
+        EditText input = (EditText) vp.findViewById(R.id.et_replies);
+        input.setText("我也想去");
+        send(vp);
+        waitFor(() -> "回复成功".equals(toast()));
+        assertEquals("", input.getText().toString());
+        assertEquals(3, count(list));
+        assertTrue(shows(row(list, 0), "当然出门，天气这么好"));
+        assertEquals("我也想去", text(row(list, 1), R.id.tv_reply));
+        assertEquals("我也想去", Rest.api().questionsReplies(me.token, goOut(me).id, "").blockingFirst().replies.get(1).content);
+        waitFor(() -> "2回复".equals(text(row(comments, 2), R.id.tv_reply)));
+    }
+
+    @Test
+    public void replyRejectsBadInput() throws Exception {
+        StandInServer server = TestSupport.freshServer();
+        UserBean me = login(server, 3);
+        ViewPointDetailActivity vp = viewPoint(new Intent().putExtra(ViewPointDetailActivity.COMMENT, goOut(me)));
+        EditText input = (EditText) vp.findViewById(R.id.et_replies);
+        send(vp);
+        assertEquals("还是说两句吧", toast());
+        input.setText(new String(new char[161]).replace('\0', '长'));
+        send(vp);
+        assertEquals("回复内容太长啦", toast());
+        input.setText("   ");
+        send(vp);
+        waitFor(() -> "回复失败".equals(toast()));
+    }
+
+    private static View header(Comment c) throws Exception {
+        ViewPointDetailActivity vp = viewPoint(new Intent().putExtra(ViewPointDetailActivity.COMMENT, c));
+        RecyclerView list = (RecyclerView) vp.findViewById(R.id.recyclerView);
+        waitFor(() -> count(list) == 2);
+        return row(list, 0);
+    }
+
+    @Test
+    public void likeAndDislikeCountAndLock() throws Exception {
+        StandInServer server = TestSupport.freshServer();
+        UserBean me = login(server, 2);
+        final View like = header(goOut(me));
+        like.findViewById(R.id.rl_up).performClick();
+        waitFor(() -> "3".equals(text(like, R.id.tv_up)));
+        assertFalse(like.findViewById(R.id.rl_up).isClickable());
+        assertFalse(like.findViewById(R.id.rl_down).isClickable());
+        assertEquals(3, goOut(me).up_count);
+
+        UserBean other = login(server, 4);
+        final View dislike = header(goOut(other));
+        dislike.findViewById(R.id.rl_down).performClick();
+        waitFor(() -> "1".equals(text(dislike, R.id.tv_down)));
+        assertFalse(dislike.findViewById(R.id.rl_up).isClickable());
+        assertEquals(5, goOut(other).is_up_or_down);
+    }
+
+    @Test
+    public void likeRefusals() throws Exception {
+        StandInServer server = TestSupport.freshServer();
+        UserBean author = login(server, 1);
+        View own = header(goOut(author));
+        own.findViewById(R.id.rl_up).performClick();
+        waitFor(() -> "不能赞自己的观点".equals(toast()));
+        own.findViewById(R.id.rl_down).performClick();
+        waitFor(() -> "不能踩自己的观点".equals(toast()));
+
+        UserBean me = login(server, 4);
+        Comment c = goOut(me);
+        View header = header(c);
+        Rest.api().questionsCommentsUp(me.token, c.id).blockingFirst();
+        header.findViewById(R.id.rl_up).performClick();
+        waitFor(() -> "赞 失败".equals(toast()));
+        header.findViewById(R.id.rl_down).performClick();
+        waitFor(() -> "踩 失败".equals(toast()));
+        assertEquals("2", text(header, R.id.tv_up));
+    }
+
+    @Test
+    public void myWorldListsTypedNotifications() throws Exception {
+        StandInServer server = TestSupport.freshServer();
+        UserBean me = login(server, 0);
+        String qid = question(me).id;
+        Comment mine = Rest.api().questionsComment(me.token, qid, "我的观点").blockingFirst().comment;
+        Rest.api().questionsReply(login(server, 1).token, mine.id, "同意").blockingFirst();
+        Rest.api().questionsCommentsUp(login(server, 2).token, mine.id).blockingFirst();
+        Rest.api().questionsCommentsDown(login(server, 3).token, mine.id).blockingFirst();
+        UserBean fifth = login(server, 4);
+        Rest.api().questionAnswer(fifth.token, qid, question(fifth).options.get(0).id).blockingFirst();
+        for (int i = 0; i < 2; i++) Rest.api().questionsComment(fifth.token, qid, "第五人观点" + i).blockingFirst();
+        App.setUser(me);
+
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.findViewById(R.id.rl_msg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof MessageCenterFragment)
+                for (Fragment child : f.getChildFragmentManager().getFragments())
+                    if (child instanceof MyWorldFragment) page = child.getView();
+        final RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
+        waitFor(() -> count(list) == 10);
+        String[][] rows = {{"发表观点:", "第五人观点1", "周末宅家还是出门？"}, {"参与:", "", "周末宅家还是出门？"},
+                {"踩了观点:", "怒踩了你一脚", "我的观点"}, {"赞了观点:", "赞你一个大拇指", "我的观点"}, {"回复了观点:", "同意", "我的观点"}};
+        int[] at = {0, 2, 3, 4, 5};
+        for (int i = 0; i < rows.length; i++) {
+            View row = row(list, at[i]);
+            assertEquals(rows[i][0], text(row, R.id.tv_type));
+            assertEquals(rows[i][1], text(row, R.id.tv_reply));
+            assertEquals(rows[i][2], text(row, R.id.tv_content));
+        }
+        assertEquals("A 观点", text(row(list, 2), R.id.tv_option));
+        list.scrollBy(0, 1000000);
+        waitFor(() -> count(list) == 11);
+        assertEquals("B 观点", text(row(list, 10), R.id.tv_option));
+
+        View commented = row(list, 0);
+        commented.findViewById(R.id.iv_avatar).performClick();
+        assertEquals(OtherPeopleActivity.class.getName(), started(main));
+        commented.findViewById(R.id.rl_viewPoint).performClick();
+        Intent q = shadowOf(main).getNextStartedActivity();
+        assertEquals(qid, q.getStringExtra(XinDuiShiJieDetailActivity.Q_ID));
+        commented.performClick();
+        Intent c = shadowOf(main).getNextStartedActivity();
+        assertEquals("第五人观点1", ((Comment) c.getSerializableExtra(ViewPointDetailActivity.COMMENT)).content);
+        ArrayList<View> entries = new ArrayList<>();
+        page.findViewsWithText(entries, main.getString(R.string.main_up_down), View.FIND_VIEWS_WITH_TEXT);
+        entries.get(0).performClick();
+        assertEquals(UpDownActivity.class.getName(), started(main));
+        entries.clear();
+        page.findViewsWithText(entries, main.getString(R.string.main_my_publish), View.FIND_VIEWS_WITH_TEXT);
+        entries.get(0).performClick();
+        assertEquals(MyPublishDynamicActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void whoLikedOrDislikedMyViewPoints() throws Exception {
+        StandInServer server = TestSupport.freshServer();
+        UserBean fifth = login(server, 4);
+        Rest.api().questionsCommentsDown(fifth.token, goOut(fifth).id).blockingFirst();
+        login(server, 1);
+        UpDownActivity upDown = start(UpDownActivity.class, new Intent());
+        final RecyclerView list = (RecyclerView) upDown.findViewById(R.id.recyclerView);
+        waitFor(() -> count(list) == 3);
+        assertEquals("怒踩了你一脚", text(row(list, 0), R.id.tv_reply));
+        View like = row(list, 2);
+        assertEquals("赞你一个大拇指", text(like, R.id.tv_reply));
+        assertEquals("周言", text(like, R.id.tv_viewPointNickName));
+        like.findViewById(R.id.iv_avatar).performClick();
+        assertEquals(OtherPeopleActivity.class.getName(), started(upDown));
+        like.findViewById(R.id.rl_viewPoint).performClick();
+        Intent open = shadowOf(upDown).getNextStartedActivity();
+        assertEquals("当然出门，天气这么好", ((Comment) open.getSerializableExtra(ViewPointDetailActivity.COMMENT)).content);
+
+        login(server, 4);
+        UpDownActivity none = start(UpDownActivity.class, new Intent());
+        waitFor(() -> none.findViewById(R.id.tv_emptyText) != null
+                && none.findViewById(R.id.tv_emptyText).isShown());
+    }
+
+    @Test
+    public void questionsITookPartIn() throws Exception {
+        StandInServer server = TestSupport.freshServer();
+        UserBean me = login(server, 0);
+        Questions q = question(me);
+        Rest.api().questionsComment(me.token, q.id, "自己说两句").blockingFirst();
+        MyPublishDynamicActivity mine = start(MyPublishDynamicActivity.class, new Intent());
+        final RecyclerView list = (RecyclerView) mine.findViewById(R.id.recyclerView);
+        waitFor(() -> count(list) == 2);
+        View comment = row(list, 0);
+        assertEquals("发表观点:", text(comment, R.id.tv_type));
+        assertEquals("自己说两句", text(comment, R.id.tv_reply));
+        View voted = row(list, 1);
+        assertEquals("参与:", text(voted, R.id.tv_type));
+        assertEquals("先表白还是等对方？", text(voted, R.id.tv_content));
+        assertEquals("A 观点", text(voted, R.id.tv_option));
+        voted.findViewById(R.id.rl_viewPoint).performClick();
+        assertEquals(XinDuiShiJieDetailActivity.class.getName(), started(mine));
+    }
+}
