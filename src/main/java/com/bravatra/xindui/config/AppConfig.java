@@ -13,7 +13,7 @@ public class AppConfig {
 
     public static final String BASE_URL = "http://" + HOST + "/";
 
-    /** OSS endpoint; an IP host makes the OSS SDK use path-style URLs: endpoint/bucket/object */
+    /** OSS endpoint; objects are read back at OSS_ENDPOINT/OSS_BUCKET/key */
     public static final String OSS_ENDPOINT = "http://" + HOST;
 
     public static final String OSS_BUCKET = "xindui";
