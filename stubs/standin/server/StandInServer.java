@@ -202,6 +202,13 @@ public class StandInServer implements HttpHandler {
                 oss(ex, path.substring(7));
                 return;
             }
+            // The OSS SDK puts to "//<key>" on an IP endpoint (the bucket goes in the Host header), so the key's
+            // first part arrives as the URI's authority; reads then come through /xindui/<key>.
+            if ("PUT".equals(ex.getRequestMethod())) {
+                String a = ex.getRequestURI().getAuthority();
+                oss(ex, a == null ? path : path.isEmpty() ? a : a + "/" + path);
+                return;
+            }
             Map<String, String> p = query(ex.getRequestURI().getRawQuery());
             byte[] body = readAll(ex.getRequestBody());
             String page = page(path, p);

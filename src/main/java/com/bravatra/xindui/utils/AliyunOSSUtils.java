@@ -2,6 +2,7 @@ package com.bravatra.xindui.utils;
 
 import android.content.Context;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
@@ -25,8 +26,11 @@ public class AliyunOSSUtils {
         Context app = context.getApplicationContext();
         if (sOSS == null || sContext != app) {
             // The storage at OSS_ENDPOINT does not check signatures, so plain keys do.
+            // With an IP endpoint the SDK sends this as the Host header (null otherwise, and the put fails).
+            ClientConfiguration conf = new ClientConfiguration();
+            conf.setIpWithHeader(AppConfig.HOST);
             sOSS = new OSSClient(app, AppConfig.OSS_ENDPOINT,
-                    new OSSPlainTextAKSKCredentialProvider("xindui", "xindui"));
+                    new OSSPlainTextAKSKCredentialProvider("xindui", "xindui"), conf);
             sContext = app;
         }
         return sOSS;
