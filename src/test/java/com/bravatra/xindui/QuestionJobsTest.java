@@ -341,17 +341,23 @@ public class QuestionJobsTest {
         AlertDialog dialog = vote(list, 0, R.id.rb_A, DialogInterface.BUTTON_POSITIVE);
         assertEquals("确定选择观点[能]吗？", text(dialog.getWindow().getDecorView(), android.R.id.message));
         waitFor(() -> !TextUtils.isEmpty(Rest.api().questionsQuestion(me.token, qid).blockingFirst().question.oid));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "1:0".equals(counts(row(list, 0).findViewById(R.id.cpView)));
+        });
         View question = row(list, 0);
         assertTrue(((RadioButton) question.findViewById(R.id.rb_A)).isChecked());
         assertFalse(question.findViewById(R.id.rb_A).isClickable());
-        View cp = question.findViewById(R.id.cpView);
-        assertEquals(View.VISIBLE, cp.getVisibility());
-        for (String[] field : new String[][]{{"mOp1Count", "1"}, {"mOp2Count", "0"}}) {
-            Field f = cp.getClass().getDeclaredField(field[0]);
-            f.setAccessible(true);
-            assertEquals(field[1], String.valueOf(f.get(cp)));
-        }
+        assertEquals(View.VISIBLE, question.findViewById(R.id.cpView).getVisibility());
+    }
+
+    /** The A and B counts the progress bar was given, as "a:b". */
+    private static String counts(View cp) throws Exception {
+        Field a = cp.getClass().getDeclaredField("mOp1Count");
+        Field b = cp.getClass().getDeclaredField("mOp2Count");
+        a.setAccessible(true);
+        b.setAccessible(true);
+        return a.get(cp) + ":" + b.get(cp);
     }
 
     @Test
