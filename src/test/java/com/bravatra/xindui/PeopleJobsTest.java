@@ -368,10 +368,7 @@ public class PeopleJobsTest {
     }
 
     private static UserBean login(StandInServer server, String mobile) {
-        Rest.api().userValidator(mobile, "86").blockingFirst();
-        UserBean user = Rest.api().userLoginMobile(mobile, "86", server.lastCode("86", mobile), 2, null).blockingFirst();
-        App.setUser(user);
-        return user;
+        return TestSupport.login(server, mobile);
     }
 
     private static Profile profileOf(String publicToken) {

@@ -61,10 +61,7 @@ public class ProfileJobsTest {
 
     /** Logs in through the server as the app does (user/validator + user/login_mobile) and keeps the user in App. */
     private static UserBean login(StandInServer server, String mobile) {
-        Rest.api().userValidator(mobile, "86").blockingFirst();
-        UserBean user = Rest.api().userLoginMobile(mobile, "86", server.lastCode("86", mobile), 2, null).blockingFirst();
-        App.setUser(user);
-        return user;
+        return TestSupport.login(server, mobile);
     }
 
     private static Profile profileOf(UserBean user) {

@@ -3,6 +3,8 @@ package com.bravatra.xindui;
 import android.os.Looper;
 
 import com.bravatra.xindui.config.AppConfig;
+import com.bravatra.xindui.model.response.UserBean;
+import com.bravatra.xindui.net.Rest;
 
 import java.util.concurrent.Callable;
 
@@ -23,6 +25,14 @@ public final class TestSupport {
         StandInServer server = StandInServer.start(Integer.parseInt(host.substring(host.lastIndexOf(':') + 1)));
         server.reset();
         return server;
+    }
+
+    /** Logs the number in through the server's code check and makes it the app's user. */
+    public static UserBean login(StandInServer server, String mobile) {
+        Rest.api().userValidator(mobile, "86").blockingFirst();
+        UserBean user = Rest.api().userLoginMobile(mobile, "86", server.lastCode("86", mobile), 2, null).blockingFirst();
+        App.setUser(user);
+        return user;
     }
 
     /** Runs the main looper until the condition holds (network calls answer on other threads). */

@@ -46,11 +46,7 @@ public class ViewPointJobsTest {
 
     /** Logs in seed user n (0..4) through the app's own Api and makes it the current user. */
     private static UserBean login(StandInServer server, int n) {
-        String mobile = "1380000000" + (n + 1);
-        Rest.api().userValidator(mobile, "86").blockingFirst();
-        UserBean user = Rest.api().userLoginMobile(mobile, "86", server.lastCode("86", mobile), 2, null).blockingFirst();
-        App.setUser(user);
-        return user;
+        return TestSupport.login(server, "1380000000" + (n + 1));
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
