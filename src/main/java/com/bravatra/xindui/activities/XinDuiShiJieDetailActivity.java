@@ -234,12 +234,12 @@ public class XinDuiShiJieDetailActivity extends RefreshAndLoadMoreActivity {
 
                         @Override
                         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                            ToastUtils.success(mContext, R.string.shareError);
+                            ToastUtils.error(mContext, R.string.shareError);
                         }
 
                         @Override
                         public void onCancel(SHARE_MEDIA share_media) {
-                            ToastUtils.success(mContext, R.string.shareCancel);
+                            ToastUtils.error(mContext, R.string.shareCancel);
                         }
                     }).open();
         }
