@@ -24,10 +24,6 @@ public class CropImageView extends View {
     private int mFrameWidth, mFrameHeight;
     private float mLastX, mLastY;
 
-    public CropImageView(Context context) {
-        this(context, null);
-    }
-
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mShade.setColor(0x99000000);

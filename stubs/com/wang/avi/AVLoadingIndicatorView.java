@@ -1,4 +1,4 @@
-/* Stand-in for AVLoadingIndicatorView (com.wang.avi, not served by any registry): three pulsing dots that show and hide. */
+/* Stand-in for AVLoadingIndicatorView (com.wang.avi, not served by any registry): three pulsing dots. */
 package com.wang.avi;
 
 import android.content.Context;
@@ -12,21 +12,9 @@ import android.view.View;
 public class AVLoadingIndicatorView extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public AVLoadingIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setColor(Color.WHITE);
-    }
-
-    public void show() {
-        setVisibility(VISIBLE);
-    }
-
-    public void hide() {
-        setVisibility(GONE);
     }
 
     @Override

@@ -25,10 +25,6 @@ public class DiscreteScrollView extends RecyclerView {
         void onCurrentItemChanged(@Nullable T viewHolder, int adapterPosition);
     }
 
-    public DiscreteScrollView(Context context) {
-        this(context, null);
-    }
-
     public DiscreteScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -102,7 +98,7 @@ public class DiscreteScrollView extends RecyclerView {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void updateCurrent() {
-        View snapped = getLayoutManager() == null ? null : mSnapHelper.findSnapView(getLayoutManager());
+        View snapped = mSnapHelper.findSnapView(getLayoutManager());
         int position = snapped == null ? NO_POSITION : getChildAdapterPosition(snapped);
         if (position == mCurrent) return;
         mCurrent = position;

@@ -23,7 +23,7 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
             drawable = a.getDrawable(0);
             a.recycle();
         }
-        mDrawable = builder.mColor == null ? drawable : null;
+        mDrawable = drawable;
         mPaint.setColor(builder.mColor == null ? 0xFFE0E0E0 : builder.mColor);
         int size = builder.mSize;
         if (size < 0) size = mDrawable != null && mDrawable.getIntrinsicHeight() > 0 ? mDrawable.getIntrinsicHeight() : 2;

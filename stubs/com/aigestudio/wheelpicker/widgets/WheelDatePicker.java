@@ -16,10 +16,6 @@ public class WheelDatePicker extends LinearLayout {
     private static final int FIRST_YEAR = 1900, LAST_YEAR = 2100;
     private final WheelPicker mYear, mMonth, mDay;
 
-    public WheelDatePicker(Context context) {
-        this(context, null);
-    }
-
     public WheelDatePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -59,20 +55,24 @@ public class WheelDatePicker extends LinearLayout {
         mDay.setData(range(1, c.getActualMaximum(Calendar.DAY_OF_MONTH)));
     }
 
+    private WheelPicker[] wheels() {
+        return new WheelPicker[]{mYear, mMonth, mDay};
+    }
+
     public void setSelectedItemTextColor(int color) {
-        for (WheelPicker wheel : new WheelPicker[]{mYear, mMonth, mDay}) wheel.setSelectedItemTextColor(color);
+        for (WheelPicker wheel : wheels()) wheel.setSelectedItemTextColor(color);
     }
 
     public void setItemTextSize(int size) {
-        for (WheelPicker wheel : new WheelPicker[]{mYear, mMonth, mDay}) wheel.setItemTextSize(size);
+        for (WheelPicker wheel : wheels()) wheel.setItemTextSize(size);
     }
 
     public void setVisibleItemCount(int count) {
-        for (WheelPicker wheel : new WheelPicker[]{mYear, mMonth, mDay}) wheel.setVisibleItemCount(count);
+        for (WheelPicker wheel : wheels()) wheel.setVisibleItemCount(count);
     }
 
     public void setCurved(boolean curved) {
-        for (WheelPicker wheel : new WheelPicker[]{mYear, mMonth, mDay}) wheel.setCurved(curved);
+        for (WheelPicker wheel : wheels()) wheel.setCurved(curved);
     }
 
     public void setSelectedYear(int year) {

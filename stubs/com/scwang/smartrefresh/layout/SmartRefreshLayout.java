@@ -36,10 +36,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private float mDownY;
     private final int mTouchSlop;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -211,32 +207,26 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return true;
     }
 
-    @Override
-    public RefreshLayout finishRefresh() {
+    public void finishRefresh() {
         if (mState == REFRESHING) {
             mState = NONE;
             setOffset(0);
             updateTexts();
         }
-        return this;
     }
 
-    @Override
-    public RefreshLayout finishLoadmore() {
+    public void finishLoadmore() {
         if (mState == LOADING) {
             mState = NONE;
             setOffset(0);
             updateTexts();
         }
-        return this;
     }
 
     /** true: everything is loaded, so the load-more listener is not called again until reset. */
-    @Override
-    public RefreshLayout setLoadmoreFinished(boolean finished) {
+    public void setLoadmoreFinished(boolean finished) {
         mLoadmoreFinished = finished;
         updateTexts();
-        return this;
     }
 
     public boolean isRefreshing() {

@@ -8,10 +8,6 @@ import android.view.View;
 public class TagFlowLayout extends FlowLayout {
     private TagAdapter<?> mAdapter;
 
-    public TagFlowLayout(Context context) {
-        this(context, null);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -2,9 +2,4 @@
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
-    RefreshLayout finishRefresh();
-
-    RefreshLayout finishLoadmore();
-
-    RefreshLayout setLoadmoreFinished(boolean finished);
 }

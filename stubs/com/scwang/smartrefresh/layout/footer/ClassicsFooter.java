@@ -20,13 +20,11 @@ public class ClassicsFooter extends TextView {
         setMinHeight((int) (60 * getResources().getDisplayMetrics().density));
     }
 
-    public ClassicsFooter setAccentColor(int color) {
+    public void setAccentColor(int color) {
         setTextColor(color);
-        return this;
     }
 
     /** Translate, the only style, is how SmartRefreshLayout always moves this footer. */
-    public ClassicsFooter setSpinnerStyle(SpinnerStyle style) {
-        return this;
+    public void setSpinnerStyle(SpinnerStyle style) {
     }
 }
