@@ -12,25 +12,6 @@ import java.io.File;
  * given title, into the app's external Download dir under the given file name.
  */
 public class Updater {
-    private final Builder mBuilder;
-
-    private Updater(Builder builder) {
-        mBuilder = builder;
-    }
-
-    private void download() {
-        Context context = mBuilder.context;
-        File old = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), mBuilder.apkFileName);
-        // A leftover file of the same name would make DownloadManager pick another name.
-        if (old.exists()) old.delete();
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(mBuilder.downloadUrl))
-                .setTitle(mBuilder.notificationTitle)
-                .setMimeType("application/vnd.android.package-archive")
-                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                .setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, mBuilder.apkFileName);
-        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        if (manager != null) manager.enqueue(request);
-    }
 
     public static class Builder {
         private final Context context;
@@ -58,7 +39,16 @@ public class Updater {
         }
 
         public void start() {
-            new Updater(this).download();
+            File old = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), apkFileName);
+            // A leftover file of the same name would make DownloadManager pick another name.
+            if (old.exists()) old.delete();
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl))
+                    .setTitle(notificationTitle)
+                    .setMimeType("application/vnd.android.package-archive")
+                    .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                    .setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, apkFileName);
+            DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+            if (manager != null) manager.enqueue(request);
         }
     }
 }

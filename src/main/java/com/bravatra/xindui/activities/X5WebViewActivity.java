@@ -1,6 +1,5 @@
 package com.bravatra.xindui.activities;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,7 +31,6 @@ public class X5WebViewActivity extends BaseActivity {
         Intent intent = new Intent(context, X5WebViewActivity.class);
         intent.putExtra(EXTRA_URL, url);
         intent.putExtra(EXTRA_TYPE, type);
-        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

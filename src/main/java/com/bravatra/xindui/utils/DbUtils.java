@@ -2,7 +2,6 @@ package com.bravatra.xindui.utils;
 
 import android.content.Context;
 
-import com.bravatra.xindui.App;
 import com.bravatra.xindui.model.custom.DaoMaster;
 import com.bravatra.xindui.model.custom.DaoSession;
 
@@ -30,7 +29,7 @@ public class DbUtils {
 
     public static synchronized DbUtils getInstance() {
         if (sInstance == null) {
-            sInstance = new DbUtils(sContext != null ? sContext : App.getContext());
+            sInstance = new DbUtils(sContext);
         }
         return sInstance;
     }
