@@ -1,7 +1,6 @@
 package com.bravatra.xindui.view;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Editable;
@@ -14,11 +13,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bravatra.xindui.R;
 import com.bravatra.xindui.adapter.impl.TextWatcherAdapter;
 
 /**
- * 验证码输入框: 固定位数(app:codeLength, 默认4)的数字格子, 覆盖一个透明的输入框;
+ * 验证码输入框: 4 位数字格子, 覆盖一个透明的输入框;
  * 输满后通过 {@link OnCompleteListener} 回调完整的验证码。
  */
 public class VerifyCodeView extends FrameLayout {
@@ -28,10 +26,7 @@ public class VerifyCodeView extends FrameLayout {
 
     public VerifyCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VerifyCodeView);
-        int length = a.getInt(R.styleable.VerifyCodeView_codeLength, 4);
-        a.recycle();
-
+        int length = 4;
         float density = getResources().getDisplayMetrics().density;
         LinearLayout boxes = new LinearLayout(context);
         mCodeViews = new TextView[length];
