@@ -55,7 +55,6 @@ public class StandInServer implements HttpHandler {
     private final HttpServer http;
 
     private int seq;
-    private long imSeq;
     private final List<Acc> accounts = new ArrayList<>();
     private final Map<String, Acc> tokens = new HashMap<>();
     private final Map<String, Code> codes = new HashMap<>();
@@ -69,8 +68,8 @@ public class StandInServer implements HttpHandler {
 
     static class Item { String id, time; }
     static final class Acc {
-        String pt, sig, gid, mobile, zone, openid, unionid, clientId;
-        String nickname, birthday, url, intro, nation, home, adcode, citycode;
+        String pt, sig, gid, mobile, zone, openid, unionid;
+        String nickname, birthday, url, intro, nation, home, citycode;
         int sex, height, weight, blood, shape;
         Double lat, lon;
         final Set<Acc> masked = new LinkedHashSet<>();
@@ -87,12 +86,12 @@ public class StandInServer implements HttpHandler {
     static final class Rp extends Item { Cm c; Acc author; String content; }
     static final class Ev extends Item { int type; Acc actor; Q q; Cm c; Rp r; }
     static final class Code { String code; long at; }
-    static final class Obj { byte[] data; String type, etag; }
+    static final class Obj { byte[] data; String type; }
     static final class Sess { String ident; boolean kicked; }
 
     static final class Seed { List<SeedUser> users; List<int[]> follows; List<SeedQ> questions; }
     static final class SeedUser {
-        String mobile, zone, nickname, birthday, intro, nation, home, adcode, citycode; int sex, height, weight, blood_type, shape_type;
+        String mobile, zone, nickname, birthday, intro, nation, home, citycode; int sex, height, weight, blood_type, shape_type;
         Double latitude, longitude;
     }
     static final class SeedQ { int by; String title, content; boolean image; String[] options; List<int[]> votes; List<SeedC> comments; }
@@ -151,20 +150,19 @@ public class StandInServer implements HttpHandler {
         for (Collection<?> c : Arrays.<Collection<?>>asList(accounts, follows, questions, events)) c.clear();
         for (Map<?, ?> m : Arrays.<Map<?, ?>>asList(tokens, codes, byId, objects, sessions, inbox)) m.clear();
         InputStream in = StandInServer.class.getResourceAsStream("/standin/server/seed.json");
-        if (in == null) return;
         Seed seed = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Seed.class);
         List<Acc> us = new ArrayList<>();
         for (SeedUser u : seed.users) {
             Acc a = newAcc();
             a.mobile = u.mobile; a.zone = u.zone; a.nickname = u.nickname; a.birthday = u.birthday; a.intro = u.intro;
-            a.nation = u.nation; a.home = u.home; a.adcode = u.adcode; a.citycode = u.citycode; a.sex = u.sex;
+            a.nation = u.nation; a.home = u.home; a.citycode = u.citycode; a.sex = u.sex;
             a.height = u.height; a.weight = u.weight; a.blood = u.blood_type; a.shape = u.shape_type;
             a.lat = u.latitude; a.lon = u.longitude;
             a.url = seedImage("seed/" + a.pt + ".png");
             us.add(a);
         }
-        if (seed.follows != null) for (int[] f : seed.follows) follow(us.get(f[0]), us.get(f[1]));
-        if (seed.questions != null) for (SeedQ sq : seed.questions) {
+        for (int[] f : seed.follows) follow(us.get(f[0]), us.get(f[1]));
+        for (SeedQ sq : seed.questions) {
             Q q = post(us.get(sq.by), sq.title, sq.content, "", sq.options[0], sq.options[1]);
             if (sq.image) q.url = seedImage("seed/" + q.id + ".png");
             if (sq.votes != null) for (int[] v : sq.votes) vote(q, us.get(v[0]), v[1]);
@@ -244,17 +242,22 @@ public class StandInServer implements HttpHandler {
 
     private static void send(HttpExchange ex, int code, String type, byte[] data) throws IOException {
         if (type != null) ex.getResponseHeaders().set("Content-Type", type);
-        boolean head = "HEAD".equals(ex.getRequestMethod());
-        ex.sendResponseHeaders(code, head || data.length == 0 ? -1 : data.length);
-        if (!head && data.length > 0) ex.getResponseBody().write(data);
+        ex.sendResponseHeaders(code, data.length == 0 ? -1 : data.length);
+        if (data.length > 0) ex.getResponseBody().write(data);
         ex.close();
     }
 
     private void oss(HttpExchange ex, String key) throws IOException {
-        String m = ex.getRequestMethod();
-        if ("PUT".equals(m) || "POST".equals(m)) {
-            Obj o = store(key, readAll(ex.getRequestBody()), ex.getRequestHeaders().getFirst("Content-Type"));
-            ex.getResponseHeaders().set("ETag", "\"" + o.etag + "\"");
+        if ("PUT".equals(ex.getRequestMethod())) {
+            byte[] data = readAll(ex.getRequestBody());
+            store(key, data, ex.getRequestHeaders().getFirst("Content-Type"));
+            StringBuilder etag = new StringBuilder();
+            try {
+                for (byte b : MessageDigest.getInstance("MD5").digest(data)) etag.append(String.format("%02X", b));
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+            ex.getResponseHeaders().set("ETag", "\"" + etag + "\"");
             send(ex, 200, null, new byte[0]);
             return;
         }
@@ -262,27 +265,15 @@ public class StandInServer implements HttpHandler {
         synchronized (this) {
             o = objects.get(key);
         }
-        if (o == null) {
-            send(ex, 404, "text/plain", ("NoSuchKey " + key).getBytes(StandardCharsets.UTF_8));
-        } else {
-            ex.getResponseHeaders().set("ETag", "\"" + o.etag + "\"");
-            send(ex, 200, o.type == null ? "application/octet-stream" : o.type, o.data);
-        }
+        if (o == null) send(ex, 404, "text/plain", ("NoSuchKey " + key).getBytes(StandardCharsets.UTF_8));
+        else send(ex, 200, o.type == null ? "application/octet-stream" : o.type, o.data);
     }
 
-    private synchronized Obj store(String key, byte[] data, String type) {
+    private synchronized void store(String key, byte[] data, String type) {
         Obj o = new Obj();
         o.data = data;
         o.type = type;
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(data)) sb.append(String.format("%02X", b));
-            o.etag = sb.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
         objects.put(key, o);
-        return o;
     }
 
     private synchronized String page(String path, Map<String, String> p) {
@@ -316,7 +307,7 @@ public class StandInServer implements HttpHandler {
             case "user/login_qq_auto": return auto(find(a -> eq(a.openid, p.get("openid"))), p);
             case "user/login_wx_auto": return auto(find(a -> eq(a.unionid, p.get("unionid"))), p);
             case "app/version": return version();
-            case "im/login": case "im/send": case "im/poll": case "im/logout": return im(path, p, body);
+            case "im/login": case "im/send": case "im/poll": return im(path, p, body);
             default:
         }
         Acc me = tokens.get(p.get("token"));
@@ -328,9 +319,6 @@ public class StandInServer implements HttpHandler {
         switch (path) {
             case "user/logout":
                 tokens.remove(p.get("token"));
-                return ok();
-            case "user/client_id":
-                me.clientId = p.get("client_id");
                 return ok();
             case "user/sex": {
                 int sex = num(p.get("sex"), 0);
@@ -369,7 +357,6 @@ public class StandInServer implements HttpHandler {
                     return err(10);
                 }
                 me.citycode = p.get("citycode");
-                me.adcode = p.get("adcode");
                 return ok();
             case "user/information":
                 return other == null ? err(10) : ok("detail",
@@ -390,24 +377,12 @@ public class StandInServer implements HttpHandler {
                 if (other == null) return err(10);
                 follows.removeIf(f -> f.from == me && f.to == other);
                 return ok();
-            case "follow/fans": {
-                List<Object> rows = new ArrayList<>();
-                String last = "";
-                for (Fol f : page(newest(follows, f -> f.to == me), id)) {
-                    rows.add(map("id", f.id, "state", follows(me, f.from) ? 2 : 1, "location", location(f.from), "profile", profile(f.from, me)));
-                    last = f.id;
-                }
-                return ok("id", last, "fans", rows);
-            }
-            case "follow/list": {
-                List<Object> rows = new ArrayList<>();
-                String last = "";
-                for (Fol f : page(newest(follows, f -> f.from == me), id)) {
-                    rows.add(map("id", f.id, "state", follows(f.to, me) ? 2 : 0, "profile", profile(f.to, me)));
-                    last = f.id;
-                }
-                return ok("id", last, "follows", rows);
-            }
+            case "follow/fans":
+                return ok("fans", page(newest(follows, f -> f.to == me), id).stream()
+                        .map(f -> map("id", f.id, "state", follows(me, f.from) ? 2 : 1, "profile", profile(f.from, me))).collect(Collectors.toList()));
+            case "follow/list":
+                return ok("follows", page(newest(follows, f -> f.from == me), id).stream()
+                        .map(f -> map("id", f.id, "state", follows(f.to, me) ? 2 : 0, "profile", profile(f.to, me))).collect(Collectors.toList()));
             case "follow/news":
                 return news(me, id, e -> e.type <= 2 && follows(me, e.actor) && !me.masked.contains(e.actor));
             case "user/mask":
@@ -415,7 +390,7 @@ public class StandInServer implements HttpHandler {
                 me.masked.add(other);
                 return ok();
             case "user/mask_list":
-                return ok("users", me.masked.stream().map(a -> map("id", a.pt, "state", 0, "profile", profile(a, me))).collect(Collectors.toList()));
+                return ok("users", me.masked.stream().map(a -> map("profile", profile(a, me))).collect(Collectors.toList()));
             case "user/remove_mask":
                 if (other == null) return err(10);
                 me.masked.remove(other);
@@ -431,7 +406,7 @@ public class StandInServer implements HttpHandler {
                         .filter(a -> a != me && a.sex != 0 && a.nickname != null && a.url != null
                                 && !me.masked.contains(a) && !a.masked.contains(me))
                         .sorted(Comparator.comparingInt((Acc a) -> -match(me, a))).limit(PAGE)
-                        .map(a -> map("public_token", a.pt, "profile", profile(a, me), "match", String.valueOf(match(me, a))))
+                        .map(a -> map("profile", profile(a, me)))
                         .collect(Collectors.toList()));
             case "recommand/time":
                 return ok("wait_time", LocalDate.now().plusDays(1).atStartOfDay().format(WAIT));
@@ -477,8 +452,8 @@ public class StandInServer implements HttpHandler {
             case "questions/up_and_down":
                 return news(me, id, e -> e.type >= 4 && e.c.author == me && e.actor != me);
             case "questions/comments":
-                if (q == null) return err(10, "positions", 0, "comments", new ArrayList<>());
-                return ok("positions", 0, "comments", page(newest(q.comments, x -> true), id).stream()
+                if (q == null) return err(10, "comments", new ArrayList<>());
+                return ok("comments", page(newest(q.comments, x -> true), id).stream()
                         .map(x -> comment(x, me)).collect(Collectors.toList()));
             case "questions/comment":
                 if (q == null || blank(p.get("content"))) return err(10);
@@ -552,7 +527,6 @@ public class StandInServer implements HttpHandler {
     }
 
     private Map<String, Object> session(Acc a, Map<String, String> p) {
-        if (p.get("client_id") != null) a.clientId = p.get("client_id");
         String token = hex(16);
         tokens.put(token, a);
         boolean hasProfile = a.sex != 0 || a.nickname != null || a.url != null;
@@ -565,7 +539,7 @@ public class StandInServer implements HttpHandler {
         long code = Long.getLong("standin.versioncode", 0L);
         return ok("info", Arrays.asList(System.getProperty("standin.versioninfo", "修复若干问题").split("\\|")),
                 "url", System.getProperty("standin.versionurl", baseUrl() + "xindui/app/xindui-" + code + ".apk"),
-                "versioncode", code, "versionname", System.getProperty("standin.versionname", "1.0." + code));
+                "versioncode", code);
     }
 
     private Object im(String path, Map<String, String> p, byte[] body) {
@@ -578,10 +552,6 @@ public class StandInServer implements HttpHandler {
             String sid = hex(16);
             sessions.put(sid, s);
             return ok("session", sid);
-        }
-        if (path.equals("im/logout")) {
-            sessions.remove(p.get("session"));
-            return ok();
         }
         Sess s = sessions.get(p.get("session"));
         if (s == null) return err(40);
@@ -598,9 +568,8 @@ public class StandInServer implements HttpHandler {
         }
         if (elems == null || !elems.isJsonArray()) return err(10);
         long t = System.currentTimeMillis() / 1000;
-        Map<String, Object> msg = map("from", s.ident, "seq", ++imSeq, "time", t, "elems", elems);
-        inbox.computeIfAbsent(p.get("peer"), k -> new ArrayList<>()).add(msg);
-        return ok("seq", msg.get("seq"), "time", t);
+        inbox.computeIfAbsent(p.get("peer"), k -> new ArrayList<>()).add(map("from", s.ident, "time", t, "elems", elems));
+        return ok("time", t);
     }
 
     // ---------------------------------------------------------------- model operations
@@ -715,18 +684,18 @@ public class StandInServer implements HttpHandler {
     }
 
     private static Map<String, Object> location(Acc a) {
-        return a.lat == null ? null : map("longitude", a.lon, "latitude", a.lat, "adcode", a.adcode, "citycode", a.citycode);
+        return a.lat == null ? null : map("longitude", a.lon, "latitude", a.lat, "citycode", a.citycode);
     }
 
     private Map<String, Object> question(Q q, Acc v) {
         List<Object> options = new ArrayList<>();
-        for (int i = 0; i < 2; i++) options.add(map("id", q.optIds[i], "url", "", "index", i, "content", q.opts[i]));
+        for (int i = 0; i < 2; i++) options.add(map("id", q.optIds[i], "content", q.opts[i]));
         List<String> involvers = new ArrayList<>();
         for (Acc a : q.votes.keySet()) if (a.url != null) involvers.add(0, a.url);
         Integer mine = q.votes.get(v);
-        return map("id", q.id, "oid", mine == null ? "" : q.optIds[mine], "index", 0, "state", 0, "comment_count", q.comments.size(),
-                "title", q.title, "content", q.content, "url", q.url, "involvers", involvers, "options", options,
-                "create_time", q.time, "op1_count", count(q, 0), "op2_count", count(q, 1), "profile", profile(q.author, v));
+        return map("id", q.id, "oid", mine == null ? "" : q.optIds[mine], "title", q.title, "content", q.content, "url", q.url,
+                "involvers", involvers, "options", options, "create_time", q.time, "op1_count", count(q, 0), "op2_count", count(q, 1),
+                "profile", profile(q.author, v));
     }
 
     private List<Object> render(List<Q> qs, Acc v) {
@@ -740,7 +709,7 @@ public class StandInServer implements HttpHandler {
     }
 
     private Map<String, Object> reply(Rp r, Acc v) {
-        return map("id", r.id, "cid", r.c.id, "content", r.content, "create_time", r.time, "profile", profile(r.author, v));
+        return map("id", r.id, "content", r.content, "create_time", r.time, "profile", profile(r.author, v));
     }
 
     private Object news(Acc v, String cursor, Predicate<Ev> which) {
