@@ -7,7 +7,6 @@ import java.util.List;
 public class TIMMessage {
     final List<TIMElem> elems = new ArrayList<>();
     TIMConversation conversation;
-    TIMMessageOfflinePushSettings offlinePushSettings;
     /** a message made here is the user's own (as in the SDK, isSelf holds before sending); received ones clear it */
     boolean self = true;
     boolean read;
@@ -47,7 +46,7 @@ public class TIMMessage {
         return conversation;
     }
 
+    /** Nothing is pushed offline here, so the settings are not kept. */
     public void setOfflinePushSettings(TIMMessageOfflinePushSettings settings) {
-        offlinePushSettings = settings;
     }
 }

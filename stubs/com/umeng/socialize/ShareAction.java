@@ -14,7 +14,7 @@ import com.umeng.socialize.media.UMWeb;
 public class ShareAction {
     private final Activity mActivity;
     private UMWeb mWeb;
-    private SHARE_MEDIA[] mPlatforms = SHARE_MEDIA.values();
+    private SHARE_MEDIA[] mPlatforms;
     private UMShareListener mListener;
 
     public ShareAction(Activity activity) {
@@ -51,24 +51,21 @@ public class ShareAction {
     }
 
     private void share(SHARE_MEDIA platform) {
-        if (mListener != null) mListener.onStart(platform);
+        mListener.onStart(platform);
         StringBuilder text = new StringBuilder();
-        if (mWeb != null) {
-            if (!TextUtils.isEmpty(mWeb.getTitle())) text.append(mWeb.getTitle()).append('\n');
-            if (!TextUtils.isEmpty(mWeb.getDescription()) && !mWeb.getDescription().equals(mWeb.getUrl()))
-                text.append(mWeb.getDescription()).append('\n');
-            text.append(mWeb.getUrl());
-        }
+        if (!TextUtils.isEmpty(mWeb.getTitle())) text.append(mWeb.getTitle()).append('\n');
+        if (!TextUtils.isEmpty(mWeb.getDescription()) && !mWeb.getDescription().equals(mWeb.getUrl()))
+            text.append(mWeb.getDescription()).append('\n');
+        text.append(mWeb.getUrl());
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_TEXT, text.toString());
-        if (mWeb != null) send.putExtra(Intent.EXTRA_SUBJECT, mWeb.getTitle());
+                .putExtra(Intent.EXTRA_TEXT, text.toString()).putExtra(Intent.EXTRA_SUBJECT, mWeb.getTitle());
         try {
             mActivity.startActivity(Intent.createChooser(send, label(platform)));
         } catch (ActivityNotFoundException e) {
-            if (mListener != null) mListener.onError(platform, e);
+            mListener.onError(platform, e);
             return;
         }
-        if (mListener != null) mListener.onResult(platform);
+        mListener.onResult(platform);
     }
 
     private static String label(SHARE_MEDIA platform) {

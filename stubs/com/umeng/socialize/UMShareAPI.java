@@ -30,9 +30,9 @@ public class UMShareAPI {
     /** onComplete with uid, name and iconurl when an identity is set for the platform, else onCancel. */
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         listener.onStart(platform);
-        String prefix = platform == SHARE_MEDIA.QQ ? "qq_" : platform == SHARE_MEDIA.WEIXIN ? "wx_" : null;
+        String prefix = platform == SHARE_MEDIA.QQ ? "qq_" : "wx_";
         SharedPreferences prefs = mContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        String uid = prefix == null ? null : prefs.getString(prefix + "uid", null);
+        String uid = prefs.getString(prefix + "uid", null);
         if (uid == null || uid.isEmpty()) {
             listener.onCancel(platform, ACTION_GET_PROFILE);
             return;

@@ -32,7 +32,7 @@ public final class SelectionCreator {
         int i = 0;
         for (MimeType type : mMimeTypes) types[i++] = type.mimeTypeName;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT)
-                .setType(types.length == 1 ? types[0] : "image/*")
+                .setType("image/*")
                 .addCategory(Intent.CATEGORY_OPENABLE)
                 .putExtra(Intent.EXTRA_MIME_TYPES, types);
         if (mMaxSelectable > 1) intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);

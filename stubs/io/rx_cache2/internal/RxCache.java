@@ -35,8 +35,6 @@ public final class RxCache {
 
     public static final class Builder {
         public RxCache persistence(File cacheDirectory, JolyglotGenerics jolyglot) {
-            if (cacheDirectory == null) throw new IllegalArgumentException("cacheDirectory is null");
-            if (jolyglot == null) throw new IllegalArgumentException("jolyglot is null");
             return new RxCache(cacheDirectory, jolyglot);
         }
     }

@@ -13,7 +13,6 @@ import java.util.List;
 public class AMapLocationClient {
     private final Context mContext;
     private AMapLocationListener mListener;
-    private AMapLocationClientOption mOption = new AMapLocationClientOption();
 
     public AMapLocationClient(Context context) {
         mContext = context.getApplicationContext();
@@ -23,8 +22,8 @@ public class AMapLocationClient {
         mListener = listener;
     }
 
+    /** The one mode there is (high accuracy) asks every provider. */
     public void setLocationOption(AMapLocationClientOption option) {
-        mOption = option;
     }
 
     /** Posts one answer to the listener on the main thread: the newest last known fix, or an error code. */
@@ -41,18 +40,8 @@ public class AMapLocationClient {
     }
 
     private AMapLocation locate() {
-        List<String> providers;
-        switch (mOption.mode) {
-            case Device_Sensors:
-                providers = Arrays.asList(LocationManager.GPS_PROVIDER);
-                break;
-            case Battery_Saving:
-                providers = Arrays.asList(LocationManager.NETWORK_PROVIDER);
-                break;
-            default:
-                providers = Arrays.asList(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER,
-                        LocationManager.PASSIVE_PROVIDER);
-        }
+        List<String> providers = Arrays.asList(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER,
+                LocationManager.PASSIVE_PROVIDER);
         LocationManager manager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
         Location best = null;
         boolean denied = false;

@@ -1,15 +1,12 @@
-/* Stand-in for the AMap location SDK (location is a device; not served by any registry): which providers a fix may come from. */
+/* Stand-in for the AMap location SDK (location is a device; not served by any registry): the app's single high-accuracy request (every provider, newest fix). */
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
     public enum AMapLocationMode {
-        Battery_Saving, Device_Sensors, Hight_Accuracy
+        Hight_Accuracy
     }
 
-    AMapLocationMode mode = AMapLocationMode.Hight_Accuracy;
-
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        this.mode = mode;
         return this;
     }
 
