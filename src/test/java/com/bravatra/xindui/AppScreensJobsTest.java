@@ -7,14 +7,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bravatra.xindui.activities.ChoiceAreaCodeActivity;
 import com.bravatra.xindui.activities.GreetingListActivity;
@@ -33,9 +31,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 
+import static com.bravatra.xindui.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -110,12 +108,12 @@ public class AppScreensJobsTest {
         assertEquals("请输入你喜欢的运动", input.getHint().toString());
         TagFlowLayout tags = label.findViewById(R.id.flowLayout);
         idle();
-        assertEquals(listOf("吃鱼"), texts(tags));
+        assertEquals(Arrays.asList("吃鱼"), texts(tags));
 
         input.setText("跑步");
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
         idle();
-        assertEquals(listOf("吃鱼", "跑步"), texts(tags));
+        assertEquals(Arrays.asList("吃鱼", "跑步"), texts(tags));
         assertEquals("", input.getText().toString());
 
         label.onBackPressed();
@@ -126,7 +124,7 @@ public class AppScreensJobsTest {
 
     @Test
     public void dormantScreensOpenFromAnIntent() {
-        for (Class<? extends android.app.Activity> screen : listOf(GreetingListActivity.class, ChoiceAreaCodeActivity.class,
+        for (Class<? extends android.app.Activity> screen : Arrays.asList(GreetingListActivity.class, ChoiceAreaCodeActivity.class,
                 ReplenishUserDetailActivity.class)) {
             android.app.Activity a = Robolectric.buildActivity(screen).setup().get();
             View content = ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
@@ -153,31 +151,5 @@ public class AppScreensJobsTest {
         info.activityInfo.packageName = pkg;
         info.activityInfo.name = pkg + ".Main";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, info);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @SafeVarargs
-    private static <T> List<T> listOf(T... items) {
-        List<T> out = new ArrayList<>();
-        for (T t : items) out.add(t);
-        return out;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        return out;
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        TextView tv = t.getView() == null ? null : t.getView().findViewById(R.id.tv_text);
-        return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }

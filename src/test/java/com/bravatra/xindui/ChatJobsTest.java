@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaRecorder;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -21,12 +20,10 @@ import com.bravatra.xindui.activities.ChatActivity;
 import com.bravatra.xindui.activities.MainActivity;
 import com.bravatra.xindui.activities.OtherPeopleActivity;
 import com.bravatra.xindui.activities.ReportActivity;
-import com.bravatra.xindui.config.AppConfig;
 import com.bravatra.xindui.fragments.MessageCenterFragment;
 import com.bravatra.xindui.fragments.XinYouChatFragment;
 import com.bravatra.xindui.model.response.Profile;
 import com.bravatra.xindui.model.response.UserBean;
-import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.utils.record.manager.MediaManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -50,12 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -65,6 +57,7 @@ import java.util.Locale;
 
 import standin.server.StandInServer;
 
+import static com.bravatra.xindui.TestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -293,7 +286,7 @@ public class ChatJobsTest {
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 1);
 
         chat.findViewById(R.id.iv_send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(1, rv.getAdapter().getItemCount());
 
         chat.findViewById(R.id.iv_voice).performClick();
@@ -329,13 +322,6 @@ public class ChatJobsTest {
         }
     }
 
-    private static UserBean login(StandInServer server, String mobile) {
-        Rest.api().userValidator(mobile, "86").blockingFirst();
-        UserBean user = Rest.api().userLoginMobile(mobile, "86", server.lastCode("86", mobile), 2, null).blockingFirst();
-        assertEquals(0, user.error);
-        return user;
-    }
-
     /** Logs the user in through the app's main screen (which logs in to IM) and waits for the messages already sent to them. */
     private static MainActivity startMain(UserBean user, int waiting) throws Exception {
         resetIm();
@@ -347,9 +333,7 @@ public class ChatJobsTest {
 
     /** Listeners of earlier tests' screens stay with the IM singleton; drop them. */
     private static void resetIm() throws Exception {
-        Field f = TIMManager.class.getDeclaredField("listeners");
-        f.setAccessible(true);
-        ((List<?>) f.get(TIMManager.getInstance())).clear();
+        ((List<?>) field(TIMManager.getInstance(), "listeners")).clear();
     }
 
     /** Opens the other user's profile page and taps its chat button. */
@@ -375,13 +359,6 @@ public class ChatJobsTest {
                 for (Fragment page : f.getChildFragmentManager().getFragments())
                     if (page instanceof XinYouChatFragment) return page;
         return null;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
     }
 
     private static String rowText(RecyclerView list, int position, int id) {
@@ -431,20 +408,7 @@ public class ChatJobsTest {
     }
 
     private static JsonObject call(String method, String pathAndQuery, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppConfig.BASE_URL + pathAndQuery).openConnection();
-        c.setRequestMethod(method);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes("UTF-8"));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseReader(new InputStreamReader(in, "UTF-8")).getAsJsonObject();
-        } finally {
-            c.disconnect();
-        }
+        return JsonParser.parseString(http(method, pathAndQuery, body)).getAsJsonObject();
     }
 
     private static String enc(String s) throws IOException {

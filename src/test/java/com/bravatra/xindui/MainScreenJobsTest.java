@@ -7,14 +7,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.bravatra.xindui.activities.MainActivity;
 import com.bravatra.xindui.activities.OtherPeopleActivity;
@@ -53,6 +51,7 @@ import java.util.Locale;
 
 import standin.server.StandInServer;
 
+import static com.bravatra.xindui.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -63,24 +62,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(XinduiTestRunner.class)
 public class MainScreenJobsTest {
 
-    /** Logs in through the server as the app does (user/validator + user/login_mobile) and keeps the user in App. */
-    private static UserBean login(StandInServer server, String mobile) {
-        return TestSupport.login(server, mobile);
-    }
-
     /** The location LoginActivity saved (J2). */
     private static void savedLocation(String citycode) {
         DbUtils.getInstance().getWritableDaoSession().getLocationDao().insertOrReplace(new Location("30.28", "120.16", citycode, "330106"));
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static Object field(Object target, String name) throws Exception {
-        Field f = target.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(target);
     }
 
     private static Fragment shown(MainActivity main) {
@@ -109,10 +93,6 @@ public class MainScreenJobsTest {
         picker(main).scrollToPosition(position);
         idle(20);
         return picker(main).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static MainActivity startMain() throws Exception {

@@ -3,16 +3,13 @@ package com.bravatra.xindui;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bravatra.xindui.activities.ChatActivity;
 import com.bravatra.xindui.activities.FocusMyActivity;
@@ -35,15 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.StandInServer;
 
-import static com.bravatra.xindui.TestSupport.waitFor;
+import static com.bravatra.xindui.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -101,7 +95,7 @@ public class PeopleJobsTest {
         OtherPeopleActivity page = openProfile(me.public_token);
         RecyclerView list = page.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() > 2);
-        idle();
+        idle(50);
         assertEquals(View.GONE, page.findViewById(R.id.bottom_bar).getVisibility());
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_match).getVisibility());
     }
@@ -122,7 +116,7 @@ public class PeopleJobsTest {
         moreMenu(page).getContentView().findViewById(R.id.tv_report).performClick();
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         row(report.findViewById(R.id.recyclerView), 7).performClick();
-        idle();
+        idle(50);
         Rest.api().userLogout(me.token).blockingFirst();    // the session ends meanwhile: the server answers 40
         report.getSupportFragmentManager().findFragmentById(R.id.contentView).getView().findViewById(R.id.tv_right).performClick();
         android.app.Dialog sending = ShadowDialog.getLatestDialog();
@@ -186,15 +180,15 @@ public class PeopleJobsTest {
         View ad = row(types, 2);
         assertTrue(texts(ad).contains("广告"));
         ad.performClick();
-        idle();
+        idle(50);
         ReportMsgFragment msg = (ReportMsgFragment) report.getSupportFragmentManager().findFragmentById(R.id.contentView);
         // back on the message page returns to the reasons
         msg.getView().findViewById(R.id.iv_toolbar_back).performClick();
-        idle();
+        idle(50);
         assertTrue(report.getSupportFragmentManager().findFragmentById(R.id.contentView) instanceof ReportTypeFragment);
 
         row(report.findViewById(R.id.recyclerView), 2).performClick();
-        idle();
+        idle(50);
         View msgView = report.getSupportFragmentManager().findFragmentById(R.id.contentView).getView();
         ((EditText) msgView.findViewById(R.id.et_reason)).setText("发广告");
         msgView.findViewById(R.id.tv_right).performClick();
@@ -223,9 +217,9 @@ public class PeopleJobsTest {
         login(server, 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rl_msg).performClick();
-        idle();
+        idle(50);
         ((android.support.design.widget.TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        idle();
+        idle(50);
         View feed = dynamicPage(main);
         RecyclerView list = feed.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
@@ -251,9 +245,9 @@ public class PeopleJobsTest {
         login(server, 5);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rl_msg).performClick();
-        idle();
+        idle(50);
         ((android.support.design.widget.TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        idle();
+        idle(50);
         View feed = dynamicPage(main);
         SmartRefreshLayout refresh = feed.findViewById(R.id.refreshLayout);
         waitFor(() -> !refresh.isRefreshing());
@@ -324,12 +318,8 @@ public class PeopleJobsTest {
         assertEquals(11, list.getAdapter().getItemCount());
 
         list.scrollToPosition(0);
-        idle();
-        long t = android.os.SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 500, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 500, 0));
+        idle(50);
+        drag(refresh, 100, 50, 100, 500, 150);
         assertTrue(refresh.isRefreshing());
         waitFor(() -> !refresh.isRefreshing());
         assertEquals(10, list.getAdapter().getItemCount());
@@ -363,18 +353,6 @@ public class PeopleJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private static UserBean login(StandInServer server, int n) {
-        return login(server, "1380000000" + n);
-    }
-
-    private static UserBean login(StandInServer server, String mobile) {
-        return TestSupport.login(server, mobile);
-    }
-
-    private static Profile profileOf(String publicToken) {
-        return Rest.api().userGetProfile(App.getUser_2().token, publicToken).blockingFirst().profiles.get(0);
-    }
-
     private static List<com.bravatra.xindui.model.response.UserMaskListBean.MaskUser> maskedBy(UserBean user) {
         return Rest.api().userMaskList(user.token).blockingFirst().users;
     }
@@ -400,7 +378,7 @@ public class PeopleJobsTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(which).performClick();
-        idle();
+        idle(50);
     }
 
     private static View dynamicPage(MainActivity main) {
@@ -427,64 +405,15 @@ public class PeopleJobsTest {
         return java.time.Period.between(java.time.LocalDate.parse(birthday), java.time.LocalDate.now()).getYears();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    /** The laid-out view of an adapter position, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
     /** Scrolls to the list's end and, if that starts nothing, pulls up as a user would. */
     private static void loadMore(SmartRefreshLayout refresh, RecyclerView list) {
         list.scrollBy(0, 100000);
-        if (refresh.isLoading()) return;
-        long t = android.os.SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 100, 0));
+        if (!refresh.isLoading()) drag(refresh, 100, 600, 100, 100, 150);
     }
 
     private static void swipeLeft(RecyclerView list, View row) {
         int y = row.getTop() + row.getHeight() / 2;
-        long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, y, 0));
-        for (int x = 380; x >= 100; x -= 40)
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + (400 - x), MotionEvent.ACTION_MOVE, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 100, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        return out;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        TextView tv = t.getView() == null ? null : t.getView().findViewById(R.id.tv_text);
-        return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
+        drag(list, 400, y, 100, y, 400);
+        idle(500);
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
@@ -38,17 +37,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.time.Duration;
 import java.util.Scanner;
 
 import standin.server.StandInServer;
 
+import static com.bravatra.xindui.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,31 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(XinduiTestRunner.class)
 public class ProfileJobsTest {
 
-    /** Logs in through the server as the app does (user/validator + user/login_mobile) and keeps the user in App. */
-    private static UserBean login(StandInServer server, String mobile) {
-        return TestSupport.login(server, mobile);
-    }
-
-    private static Profile profileOf(UserBean user) {
-        return Rest.api().userGetProfile(user.token, user.public_token).blockingFirst().profiles.get(0);
-    }
-
-    /** Text of the latest toast (ToastUtils shows its text in a custom view). */
-    private static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_text)).getText().toString();
-    }
-
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void click(View root, int id) {
@@ -95,10 +70,6 @@ public class ProfileJobsTest {
     private static void pick(int wheelId, int position) {
         ((WheelPicker) popup().getContentView().findViewById(wheelId)).setSelectedItemPosition(position);
         click(popup().getContentView(), R.id.tv_ok);
-    }
-
-    private static String startedClass(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** The web page the next started X5WebViewActivity loads. */
@@ -161,7 +132,7 @@ public class ProfileJobsTest {
         TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("上传资料成功", toast());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        Profile saved = profileOf(user);
+        Profile saved = profileOf(user.public_token);
         assertEquals("小新", saved.nickname);
         assertEquals("1991-1-1", saved.birthday);
         assertEquals(168, saved.height);
@@ -265,7 +236,7 @@ public class ProfileJobsTest {
         shadowOf(main).clearNextStartedActivities();
         for (int i = 0; i < rows.length; i++) {
             page.findViewById(rows[i]).performClick();
-            assertEquals(screens[i].getName(), startedClass(main));
+            assertEquals(screens[i].getName(), started(main));
         }
     }
 
@@ -301,7 +272,7 @@ public class ProfileJobsTest {
         ((BaseToolbar) activity.findViewById(R.id.toolbar)).getRightTextView().performClick();
         TestSupport.waitFor(activity::isFinishing);
         assertEquals("修改资料成功", toast());
-        Profile saved = profileOf(user);
+        Profile saved = profileOf(user.public_token);
         assertEquals("周小言", saved.nickname);
         assertEquals("新的签名", saved.intro);
         assertEquals(180, saved.height);

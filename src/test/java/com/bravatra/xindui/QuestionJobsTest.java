@@ -5,17 +5,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bravatra.xindui.activities.CropActivity;
 import com.bravatra.xindui.activities.MainActivity;
@@ -35,18 +30,14 @@ import com.bravatra.xindui.net.Rest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import standin.server.StandInServer;
@@ -56,51 +47,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.bravatra.xindui.TestSupport.waitFor;
+import static com.bravatra.xindui.TestSupport.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs around questions: feed, post, edit, detail, vote, share, view points, my questions. */
 @RunWith(XinduiTestRunner.class)
 public class QuestionJobsTest {
 
-    /** Logs in seed user n (0..4) through the app's own Api and makes it the current user. */
-    private static UserBean login(StandInServer server, int n) {
-        return TestSupport.login(server, "1380000000" + (n + 1));
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().visible().get();
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_text)).getText().toString();
-    }
-
     /** A finger pulling the layout down (dy > 0) or up (dy < 0) and letting go. */
     private static void pull(View layout, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float y = layout.getHeight() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        for (int i = 1; i <= 4; i++)
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 10, y + dy * i / 4, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, y + dy, 0));
+        drag(layout, 10, layout.getHeight() / 2f, 10, layout.getHeight() / 2f + dy, 50);
     }
 
     private static MainActivity mainOnTab(int tabId) {
         MainActivity main = start(MainActivity.class, new Intent());
         main.findViewById(tabId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return main;
-    }
-
-    /** The row at this adapter position, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static Intent nextStarted(final Activity activity) throws Exception {
@@ -113,14 +76,6 @@ public class QuestionJobsTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     /** Taps the view showing this text or described by it. */
     private static void tap(Activity activity, int textRes) {
         ArrayList<View> found = new ArrayList<>();
@@ -128,21 +83,13 @@ public class QuestionJobsTest {
         found.get(0).performClick();
     }
 
-    private static String started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
     @Test
     public void feedRefreshesLoadsMoreAndOpensRows() throws Exception {
         StandInServer server = TestSupport.freshServer();
-        UserBean other = login(server, 1);
+        UserBean other = login(server, 2);
         for (int i = 0; i < 10; i++)
             Rest.api().questionsPost(other.token, "问题" + i, null, "内容" + i, "甲", "乙").blockingFirst();
-        UserBean me = login(server, 0);
+        UserBean me = login(server, 1);
         MainActivity main = mainOnTab(R.id.rl_xindui);
         final RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerView);
         waitFor(() -> count(list) == 10);
@@ -168,8 +115,8 @@ public class QuestionJobsTest {
     @Test
     public void emptyFirstPageShowsToast() throws Exception {
         StandInServer server = TestSupport.freshServer();
-        UserBean me = login(server, 4);
-        for (int n = 0; n < 4; n++) Rest.api().userMask(me.token, login(server, n).public_token).blockingFirst();
+        UserBean me = login(server, 5);
+        for (int n = 1; n < 5; n++) Rest.api().userMask(me.token, login(server, n).public_token).blockingFirst();
         App.setUser(me);
         mainOnTab(R.id.rl_xindui);
         waitFor(() -> "暂无数据".equals(toast()));
@@ -178,7 +125,7 @@ public class QuestionJobsTest {
     @Test
     public void postQuestionWithImageFromFeed() throws Exception {
         StandInServer server = TestSupport.freshServer();
-        UserBean me = login(server, 0);
+        UserBean me = login(server, 1);
         MainActivity main = mainOnTab(R.id.rl_xindui);
         final RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerView);
         waitFor(() -> count(list) == 3);
@@ -217,7 +164,7 @@ public class QuestionJobsTest {
     @Test
     public void editOwnQuestionFromMyPublishedList() throws Exception {
         StandInServer server = TestSupport.freshServer();
-        UserBean me = login(server, 0);
+        UserBean me = login(server, 1);
         MyPublishViewPointActivity mine = start(MyPublishViewPointActivity.class, new Intent());
         final RecyclerView list = (RecyclerView) mine.findViewById(R.id.recyclerView);
         waitFor(() -> count(list) == 1);
@@ -240,7 +187,7 @@ public class QuestionJobsTest {
     @Test
     public void postScreensRejectBadInput() throws Exception {
         StandInServer server = TestSupport.freshServer();
-        login(server, 0);
+        login(server, 1);
         QuestionPostInfoActivity info = start(QuestionPostInfoActivity.class, new Intent());
         View next = info.findViewById(R.id.tv_right);
         next.performClick();
@@ -273,12 +220,6 @@ public class QuestionJobsTest {
         throw new AssertionError(title);
     }
 
-    private static boolean shows(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
-    }
-
     private static XinDuiShiJieDetailActivity detail(String qid) {
         return start(XinDuiShiJieDetailActivity.class, new Intent().putExtra(XinDuiShiJieDetailActivity.Q_ID, qid));
     }
@@ -290,10 +231,10 @@ public class QuestionJobsTest {
     @Test
     public void questionDetailShowsVoteStateAndPagesComments() throws Exception {
         StandInServer server = TestSupport.freshServer();
-        UserBean other = login(server, 2);
+        UserBean other = login(server, 3);
         String qid = qid(other, "先表白还是等对方？");
         for (int i = 0; i < 11; i++) Rest.api().questionsComment(other.token, qid, "观点" + i).blockingFirst();
-        login(server, 0);
+        login(server, 1);
         XinDuiShiJieDetailActivity detail = detail(qid);
         final RecyclerView list = list(detail);
         waitFor(() -> count(list) == 12);
@@ -323,14 +264,14 @@ public class QuestionJobsTest {
         row(list, position).findViewById(button).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(dialogButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return dialog;
     }
 
     @Test
     public void voteAfterConfirmShowsCounts() throws Exception {
         StandInServer server = TestSupport.freshServer();
-        UserBean me = login(server, 1);
+        UserBean me = login(server, 2);
         String qid = qid(me, "异地恋能坚持吗？");
         final RecyclerView list = list(detail(qid));
         waitFor(() -> count(list) == 1);
@@ -338,7 +279,7 @@ public class QuestionJobsTest {
         assertEquals("确定选择观点[能]吗？", text(dialog.getWindow().getDecorView(), android.R.id.message));
         waitFor(() -> !TextUtils.isEmpty(Rest.api().questionsQuestion(me.token, qid).blockingFirst().question.oid));
         waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle(100);
             return "1:0".equals(counts(row(list, 0).findViewById(R.id.cpView)));
         });
         View question = row(list, 0);
@@ -349,24 +290,20 @@ public class QuestionJobsTest {
 
     /** The A and B counts the progress bar was given, as "a:b". */
     private static String counts(View cp) throws Exception {
-        Field a = cp.getClass().getDeclaredField("mOp1Count");
-        Field b = cp.getClass().getDeclaredField("mOp2Count");
-        a.setAccessible(true);
-        b.setAccessible(true);
-        return a.get(cp) + ":" + b.get(cp);
+        return field(cp, "mOp1Count") + ":" + field(cp, "mOp2Count");
     }
 
     @Test
     public void voteRefusalsAndCancel() throws Exception {
         StandInServer server = TestSupport.freshServer();
-        UserBean author = login(server, 2);
+        UserBean author = login(server, 3);
         String qid = qid(author, "异地恋能坚持吗？");
         final RecyclerView own = list(detail(qid));
         waitFor(() -> count(own) == 1);
         vote(own, 0, R.id.rb_B, DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> "不能选择自己观点".equals(toast()));
 
-        UserBean me = login(server, 1);
+        UserBean me = login(server, 2);
         final RecyclerView list = list(detail(qid));
         waitFor(() -> count(list) == 1);
         vote(list, 0, R.id.rb_A, DialogInterface.BUTTON_NEGATIVE);
@@ -381,7 +318,7 @@ public class QuestionJobsTest {
     @Test
     public void shareQuestionLink() throws Exception {
         StandInServer server = TestSupport.freshServer();
-        UserBean me = login(server, 1);
+        UserBean me = login(server, 2);
         String qid = qid(me, "异地恋能坚持吗？");
         XinDuiShiJieDetailActivity detail = detail(qid);
         waitFor(() -> count(list(detail)) == 1);
@@ -396,7 +333,7 @@ public class QuestionJobsTest {
     @Test
     public void publishViewPointAppearsOnTop() throws Exception {
         StandInServer server = TestSupport.freshServer();
-        UserBean me = login(server, 1);
+        UserBean me = login(server, 2);
         String qid = qid(me, "周末宅家还是出门？");
         XinDuiShiJieDetailActivity detail = detail(qid);
         final RecyclerView list = list(detail);

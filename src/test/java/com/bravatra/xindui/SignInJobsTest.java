@@ -10,12 +10,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -46,15 +43,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.StandInServer;
 
+import static com.bravatra.xindui.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -162,10 +157,10 @@ public class SignInJobsTest {
         TestSupport.waitFor(() -> server.lastCode("86", "13912345678") != null);
         TestSupport.waitFor(() -> "发送验证码成功".equals(toast()));
         TextView again = verify.findViewById(R.id.tv_againSend);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        idle(2000);
         assertTrue(again.getText().toString().endsWith("S后可以重新获取验证码"));
         assertFalse(again.isClickable());
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
+        idle(60000);
         assertEquals("重新发送", again.getText().toString());
         assertTrue(again.isClickable());
         String first = server.lastCode("86", "13912345678");
@@ -233,12 +228,12 @@ public class SignInJobsTest {
         prefs().edit().putString("mobile", "13800000004").putString("zone", "86").putString("qq_open_id", "q1").commit();
         MainActivity main = start(MainActivity.class, null);
         TestSupport.waitFor(() -> imSessionOf(user.public_token));
-        get("im/login?identifier=" + user.public_token + "&user_sig=" + user.user_sig);
+        http("GET", "im/login?identifier=" + user.public_token + "&user_sig=" + user.user_sig, null);
         TestSupport.waitFor(() -> dialogOf(main) != null);
         AlertDialog notice = dialogOf(main);
         assertNotNull(findText(notice.getWindow().getDecorView(), "下线通知"));
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("", prefs().getString("mobile", null));
         assertEquals("", prefs().getString("qq_open_id", null));
         assertStarted(main, LoginActivity.class);
@@ -275,7 +270,7 @@ public class SignInJobsTest {
         ActivityController<T> c = Robolectric.buildActivity(cls, i).setup().visible();
         CONTROLLERS.add(c);
         top = c;
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         // the permission dialog is not a screen of the app (J2 answers it through getLastRequestedPermission)
         while (shadowOf(c.get()).peekNextStartedActivity() != null
                 && "android.content.pm.action.REQUEST_PERMISSIONS".equals(shadowOf(c.get()).peekNextStartedActivity().getAction()))
@@ -292,11 +287,6 @@ public class SignInJobsTest {
 
     static SharedPreferences prefs() {
         return SharePreUtils.singleton(RuntimeEnvironment.getApplication()).read();
-    }
-
-    static String toast() {
-        if (ShadowToast.getLatestToast() == null) return null;
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_text)).getText().toString();
     }
 
     static Intent assertStarted(Activity from, Class<?> cls) {
@@ -317,24 +307,9 @@ public class SignInJobsTest {
         assertTrue(v.performClick());
     }
 
-    static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     static void swipe(View v, float fromX, float toX) {
-        long t = SystemClock.uptimeMillis();
-        float y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
-        for (int i = 1; i <= 5; i++)
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 5, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, toX, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        drag(v, fromX, v.getHeight() / 2f, toX, v.getHeight() / 2f, 60);
+        idle(1000);
     }
 
     static void setLastFix(double lat, double lon) {
@@ -357,7 +332,7 @@ public class SignInJobsTest {
             if (yes) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(req.requestedPermissions[i]);
         }
         activity.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     static List<Location> locations() {
@@ -388,7 +363,7 @@ public class SignInJobsTest {
 
     /** Test-side calls go past the app's HTTP client, so they share no connections with it. */
     static <T> T call(Class<T> type, String pathAndQuery) throws Exception {
-        return new Gson().fromJson(get(pathAndQuery), type);
+        return new Gson().fromJson(http("GET", pathAndQuery, null), type);
     }
 
     static UserBean apiLogin(StandInServer server, String mobile) throws Exception {
@@ -409,24 +384,10 @@ public class SignInJobsTest {
 
     /** Whether the stand-in's IM relay holds a live session for this user. */
     boolean imSessionOf(String publicToken) throws Exception {
-        java.lang.reflect.Field f = StandInServer.class.getDeclaredField("sessions");
-        f.setAccessible(true);
         synchronized (server) {
-            for (Object sess : ((java.util.Map<?, ?>) f.get(server)).values()) {
-                java.lang.reflect.Field ident = sess.getClass().getDeclaredField("ident");
-                ident.setAccessible(true);
-                if (publicToken.equals(ident.get(sess))) return true;
-            }
+            for (Object sess : ((java.util.Map<?, ?>) field(server, "sessions")).values())
+                if (publicToken.equals(field(sess, "ident"))) return true;
         }
         return false;
-    }
-
-    static String get(String pathAndQuery) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(com.bravatra.xindui.config.AppConfig.BASE_URL + pathAndQuery).openConnection();
-        try (java.io.InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        } finally {
-            c.disconnect();
-        }
     }
 }

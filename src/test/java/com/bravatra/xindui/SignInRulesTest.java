@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
@@ -32,6 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.StandInServer;
 
 import static com.bravatra.xindui.SignInJobsTest.*;
+import static com.bravatra.xindui.TestSupport.field;
+import static com.bravatra.xindui.TestSupport.idle;
+import static com.bravatra.xindui.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -72,14 +74,14 @@ public class SignInRulesTest {
         LoginActivity refused = start(LoginActivity.class, null);
         setLastFix(30.27, 120.15);
         answerPermissions(refused, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(locations().isEmpty());
         // every permission granted, but the device has no fix yet (error 13)
         closeAll();
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
         answerPermissions(start(LoginActivity.class, null), true);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(locations().isEmpty());
     }
 
@@ -154,9 +156,7 @@ public class SignInRulesTest {
         assertEquals("授权取消", toast());
         clickText(login, "微信登录");
         assertEquals("授权取消", toast());
-        java.lang.reflect.Field f = LoginActivity.class.getDeclaredField("umAuthListener");
-        f.setAccessible(true);
-        ((UMAuthListener) f.get(login)).onError(SHARE_MEDIA.QQ, 2, new RuntimeException("no QQ app"));
+        ((UMAuthListener) field(login, "umAuthListener")).onError(SHARE_MEDIA.QQ, 2, new RuntimeException("no QQ app"));
         assertEquals("授权失败", toast());
         // the number is already bound to another QQ identity
         identity("qq", "qq-first", "甲", "");
@@ -201,7 +201,7 @@ public class SignInRulesTest {
         setting.findViewById(R.id.tv_logout).performClick();
         AlertDialog confirm = dialogOf(setting);
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(confirm.isShowing());
         setting.findViewById(R.id.tv_logout).performClick();
         dialogOf(setting).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

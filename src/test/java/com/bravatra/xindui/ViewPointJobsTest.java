@@ -2,14 +2,11 @@ package com.bravatra.xindui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bravatra.xindui.activities.MainActivity;
 import com.bravatra.xindui.activities.MyPublishDynamicActivity;
@@ -28,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -37,53 +33,12 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.bravatra.xindui.TestSupport.waitFor;
+import static com.bravatra.xindui.TestSupport.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs around view points: replies, likes, and the "my world" notification lists. */
 @RunWith(XinduiTestRunner.class)
 public class ViewPointJobsTest {
-
-    /** Logs in seed user n (0..4) through the app's own Api and makes it the current user. */
-    private static UserBean login(StandInServer server, int n) {
-        return TestSupport.login(server, "1380000000" + (n + 1));
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().visible().get();
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_text)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static boolean shows(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
-    }
-
-    /** The row at this adapter position, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    private static String started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
 
     /** Seed question 周末宅家还是出门？ (by user 0); its comments newest first. */
     private static Questions question(UserBean user) {
@@ -111,7 +66,7 @@ public class ViewPointJobsTest {
     @Test
     public void viewPointShowsRepliesAndPages() throws Exception {
         StandInServer server = TestSupport.freshServer();
-        UserBean me = login(server, 2);
+        UserBean me = login(server, 3);
         Comment c = goOut(me);
         for (int i = 0; i < 11; i++) Rest.api().questionsReply(me.token, c.id, "回复" + i).blockingFirst();
         ViewPointDetailActivity vp = viewPoint(new Intent().putExtra(ViewPointDetailActivity.COMMENT, c));
@@ -135,7 +90,7 @@ public class ViewPointJobsTest {
     @Test
     public void replyGoesOnTopAndDetailReloads() throws Exception {
         StandInServer server = TestSupport.freshServer();
-        UserBean me = login(server, 3);
+        UserBean me = login(server, 4);
         ActivityController<XinDuiShiJieDetailActivity> dc = Robolectric.buildActivity(XinDuiShiJieDetailActivity.class,
                 new Intent().putExtra(XinDuiShiJieDetailActivity.Q_ID, question(me).id)).setup().visible();
         final RecyclerView comments = (RecyclerView) dc.get().findViewById(R.id.recyclerView);
@@ -161,7 +116,7 @@ public class ViewPointJobsTest {
     @Test
     public void replyRejectsBadInput() throws Exception {
         StandInServer server = TestSupport.freshServer();
-        UserBean me = login(server, 3);
+        UserBean me = login(server, 4);
         ViewPointDetailActivity vp = viewPoint(new Intent().putExtra(ViewPointDetailActivity.COMMENT, goOut(me)));
         EditText input = (EditText) vp.findViewById(R.id.et_replies);
         send(vp);
@@ -184,7 +139,7 @@ public class ViewPointJobsTest {
     @Test
     public void likeAndDislikeCountAndLock() throws Exception {
         StandInServer server = TestSupport.freshServer();
-        UserBean me = login(server, 2);
+        UserBean me = login(server, 3);
         final View like = header(goOut(me));
         like.findViewById(R.id.rl_up).performClick();
         waitFor(() -> "3".equals(text(like, R.id.tv_up)));
@@ -192,7 +147,7 @@ public class ViewPointJobsTest {
         assertFalse(like.findViewById(R.id.rl_down).isClickable());
         assertEquals(3, goOut(me).up_count);
 
-        UserBean other = login(server, 4);
+        UserBean other = login(server, 5);
         final View dislike = header(goOut(other));
         dislike.findViewById(R.id.rl_down).performClick();
         waitFor(() -> "1".equals(text(dislike, R.id.tv_down)));
@@ -203,14 +158,14 @@ public class ViewPointJobsTest {
     @Test
     public void likeRefusals() throws Exception {
         StandInServer server = TestSupport.freshServer();
-        UserBean author = login(server, 1);
+        UserBean author = login(server, 2);
         View own = header(goOut(author));
         own.findViewById(R.id.rl_up).performClick();
         waitFor(() -> "不能赞自己的观点".equals(toast()));
         own.findViewById(R.id.rl_down).performClick();
         waitFor(() -> "不能踩自己的观点".equals(toast()));
 
-        UserBean me = login(server, 4);
+        UserBean me = login(server, 5);
         Comment c = goOut(me);
         View header = header(c);
         Rest.api().questionsCommentsUp(me.token, c.id).blockingFirst();
@@ -224,22 +179,22 @@ public class ViewPointJobsTest {
     @Test
     public void myWorldListsTypedNotifications() throws Exception {
         StandInServer server = TestSupport.freshServer();
-        UserBean me = login(server, 0);
+        UserBean me = login(server, 1);
         String qid = question(me).id;
         Comment mine = Rest.api().questionsComment(me.token, qid, "我的观点").blockingFirst().comment;
-        Rest.api().questionsReply(login(server, 1).token, mine.id, "同意").blockingFirst();
-        Rest.api().questionsCommentsUp(login(server, 2).token, mine.id).blockingFirst();
-        Rest.api().questionsCommentsDown(login(server, 3).token, mine.id).blockingFirst();
-        UserBean fifth = login(server, 4);
+        Rest.api().questionsReply(login(server, 2).token, mine.id, "同意").blockingFirst();
+        Rest.api().questionsCommentsUp(login(server, 3).token, mine.id).blockingFirst();
+        Rest.api().questionsCommentsDown(login(server, 4).token, mine.id).blockingFirst();
+        UserBean fifth = login(server, 5);
         Rest.api().questionAnswer(fifth.token, qid, question(fifth).options.get(0).id).blockingFirst();
         for (int i = 0; i < 2; i++) Rest.api().questionsComment(fifth.token, qid, "第五人观点" + i).blockingFirst();
         App.setUser(me);
 
         MainActivity main = start(MainActivity.class, new Intent());
         main.findViewById(R.id.rl_msg).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View page = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof MessageCenterFragment)
@@ -283,9 +238,9 @@ public class ViewPointJobsTest {
     @Test
     public void whoLikedOrDislikedMyViewPoints() throws Exception {
         StandInServer server = TestSupport.freshServer();
-        UserBean fifth = login(server, 4);
+        UserBean fifth = login(server, 5);
         Rest.api().questionsCommentsDown(fifth.token, goOut(fifth).id).blockingFirst();
-        login(server, 1);
+        login(server, 2);
         UpDownActivity upDown = start(UpDownActivity.class, new Intent());
         final RecyclerView list = (RecyclerView) upDown.findViewById(R.id.recyclerView);
         waitFor(() -> count(list) == 3);
@@ -299,7 +254,7 @@ public class ViewPointJobsTest {
         Intent open = shadowOf(upDown).getNextStartedActivity();
         assertEquals("当然出门，天气这么好", ((Comment) open.getSerializableExtra(ViewPointDetailActivity.COMMENT)).content);
 
-        login(server, 4);
+        login(server, 5);
         UpDownActivity none = start(UpDownActivity.class, new Intent());
         waitFor(() -> none.findViewById(R.id.tv_emptyText) != null
                 && none.findViewById(R.id.tv_emptyText).isShown());
@@ -308,7 +263,7 @@ public class ViewPointJobsTest {
     @Test
     public void questionsITookPartIn() throws Exception {
         StandInServer server = TestSupport.freshServer();
-        UserBean me = login(server, 0);
+        UserBean me = login(server, 1);
         Questions q = question(me);
         Rest.api().questionsComment(me.token, q.id, "自己说两句").blockingFirst();
         MyPublishDynamicActivity mine = start(MyPublishDynamicActivity.class, new Intent());
