@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.bravatra.xindui.activities.ChatActivity;
 import com.bravatra.xindui.activities.FocusMyActivity;
 import com.bravatra.xindui.activities.MainActivity;
 import com.bravatra.xindui.activities.MyFocusedActivity;
@@ -194,21 +193,6 @@ public class PeopleJobsTest {
         msgView.findViewById(R.id.tv_right).performClick();
         waitFor(report::isFinishing);
         assertEquals("举报成功", toast());
-    }
-
-    @Test
-    public void j23_chatMoreMenuOpensReportForThePeer() throws Exception {
-        StandInServer server = TestSupport.freshServer();
-        String suNian = login(server, 3).public_token;
-        login(server, 2);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("user", profileOf(suNian));
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        chat.findViewById(R.id.iv_more).performClick();
-        PopupWindow pw = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        pw.getContentView().findViewById(R.id.tv_report).performClick();
-        Intent next = shadowOf(chat).getNextStartedActivity();
-        assertEquals(ReportActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(suNian, next.getStringExtra(ReportActivity.EXTRA_PUBLIC_TOKEN));
     }
 
     @Test

@@ -206,8 +206,10 @@ public class ProfileJobsTest {
         // after login, when the server says the questionnaire is still to be answered
         MobileLoginActivity started = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
         user.is_answer = 1;
+        App.setUser(null);
         EventBus.getDefault().post(user);
         assertTrue(webPage(started).endsWith("/question/#/?" + query));
+        assertEquals(user, App.getUser_2());
         // from the personal centre
         user.is_answer = 0;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

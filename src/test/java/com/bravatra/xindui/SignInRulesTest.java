@@ -103,13 +103,6 @@ public class SignInRulesTest {
         assertEquals(0, call(BaseBean.class, "user/sex?sex=1&token=" + fresh.token).error);
         clickText(login, "手机号登录");
         waitStarted(login, CompleteInformationActivity.class);
-        // is_answer set: the questionnaire page
-        UserBean done = apiLogin(server, "13800000001");
-        done.is_answer = 1;
-        login.onLoginSuccess(done);
-        Intent web = assertStarted(login, X5WebViewActivity.class);
-        assertTrue(web.getStringExtra("url").contains("token=" + done.token + "&public_token=" + done.public_token));
-        assertEquals(done, App.getUser_2());
     }
 
     @Test
