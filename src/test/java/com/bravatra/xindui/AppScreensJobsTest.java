@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bravatra.xindui.activities.ChoiceAreaCodeActivity;
 import com.bravatra.xindui.activities.GreetingListActivity;
@@ -103,7 +102,7 @@ public class AppScreensJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LabelActivity.class).putExtra(LabelActivity.LABEL_ID, LabelActivity.SPORT);
         ActivityController<LabelActivity> controller = Robolectric.buildActivity(LabelActivity.class, intent).setup();
         LabelActivity label = controller.get();
-        assertEquals("运动", ((TextView) label.findViewById(R.id.tv_toolbar_title)).getText().toString());
+        assertEquals("运动", text(label, R.id.tv_toolbar_title));
         EditText input = label.findViewById(R.id.et_label);
         assertEquals("请输入你喜欢的运动", input.getHint().toString());
         TagFlowLayout tags = label.findViewById(R.id.flowLayout);

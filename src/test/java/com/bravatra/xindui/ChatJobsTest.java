@@ -42,7 +42,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -174,11 +173,7 @@ public class ChatJobsTest {
         assertEquals("Image", sent.get("type").getAsString());
         assertArrayEquals(png, Base64.decode(sent.get("data").getAsString(), Base64.DEFAULT));
 
-        JsonObject image = new JsonObject();
-        image.addProperty("type", "Image");
-        image.addProperty("name", "sea.png");
-        image.addProperty("data", Base64.encodeToString(png, Base64.NO_WRAP));
-        imSend(zhouIm, me.public_token, image);
+        imSend(zhouIm, me.public_token, image("sea.png"));
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals(ChatModelType.FROM_IMG, rv.getAdapter().getItemViewType(2));
 
@@ -221,11 +216,7 @@ public class ChatJobsTest {
         assertTrue(!MediaManager.isPlaying());
 
         // a voice message from the other user is stored and plays on tap too
-        JsonObject sound = new JsonObject();
-        sound.addProperty("type", "Sound");
-        sound.addProperty("duration", 2);
-        sound.addProperty("data", Base64.encodeToString(Microphone.RECORDED, Base64.NO_WRAP));
-        imSend(zhouIm, me.public_token, sound);
+        imSend(zhouIm, me.public_token, sound());
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals(ChatModelType.FROM_VOICE, rv.getAdapter().getItemViewType(2));
         assertEquals("2 ''", rowText(rv, 2, R.id.tv_duration));
@@ -246,19 +237,11 @@ public class ChatJobsTest {
 
         // a voice message, then an image: previews "[语音]", "[图片]"; the row stays unread through a refresh
         String zhouIm = imLogin(zhou);
-        JsonObject sound = new JsonObject();
-        sound.addProperty("type", "Sound");
-        sound.addProperty("duration", 2);
-        sound.addProperty("data", Base64.encodeToString(Microphone.RECORDED, Base64.NO_WRAP));
-        imSend(zhouIm, me.public_token, sound);
+        imSend(zhouIm, me.public_token, sound());
         TestSupport.waitFor(() -> "周言".equals(rowText(list, 0, R.id.tv_nickName)));
         assertEquals("[语音]", rowText(list, 0, R.id.tv_msg));
         assertEquals(View.GONE, empty.getVisibility());
-        JsonObject image = new JsonObject();
-        image.addProperty("type", "Image");
-        image.addProperty("name", "a.png");
-        image.addProperty("data", Base64.encodeToString(pngBytes(), Base64.NO_WRAP));
-        imSend(zhouIm, me.public_token, image);
+        imSend(zhouIm, me.public_token, image("a.png"));
         TestSupport.waitFor(() -> "[图片]".equals(rowText(list, 0, R.id.tv_msg)));
         SmartRefreshLayout refresh = chatFragment(main).getView().findViewById(R.id.refreshLayout);
         refresh.autoRefresh();
@@ -294,7 +277,7 @@ public class ChatJobsTest {
         assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked.requestedPermissions);
         chat.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        assertEquals("请授权,否则无法录音", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_text)).getText().toString());
+        assertEquals("请授权,否则无法录音", toast());
         assertEquals(View.GONE, chat.findViewById(R.id.audioRecordButton).getVisibility());
         assertEquals(View.VISIBLE, chat.findViewById(R.id.et_msg).getVisibility());
     }
@@ -400,6 +383,23 @@ public class ChatJobsTest {
         JsonObject o = new JsonObject();
         o.addProperty("type", "Text");
         o.addProperty("text", text);
+        return o;
+    }
+
+    /** A two-second voice message of the microphone's bytes. */
+    private static JsonObject sound() {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", "Sound");
+        o.addProperty("duration", 2);
+        o.addProperty("data", Base64.encodeToString(Microphone.RECORDED, Base64.NO_WRAP));
+        return o;
+    }
+
+    private static JsonObject image(String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", "Image");
+        o.addProperty("name", name);
+        o.addProperty("data", Base64.encodeToString(pngBytes(), Base64.NO_WRAP));
         return o;
     }
 

@@ -62,11 +62,11 @@ public class PeopleJobsTest {
 
         View header = row(list, 0);
         assertTrue(texts(header).contains("林夏"));
-        assertEquals("契合度" + profileOf(linxia.public_token).match + "%", ((TextView) header.findViewById(R.id.tv_match)).getText().toString());
+        assertEquals("契合度" + profileOf(linxia.public_token).match + "%", text(header, R.id.tv_match));
         waitFor(() -> texts(row(list, 1)).contains("家乡: 浙江-杭州"));
         List<String> info = texts(row(list, 1));
         assertTrue(info.toString(), info.contains("血型: A") && info.contains("体型: 匀称") && info.contains("她的世界") && info.contains("身高: 165 cm"));
-        assertEquals("已关注", ((TextView) page.findViewById(R.id.tv_attention)).getText().toString());
+        assertEquals("已关注", text(page, R.id.tv_attention));
         assertTrue(texts(row(list, 2)).contains("问题9"));
 
         loadMore(page.findViewById(R.id.refreshLayout), list);
@@ -212,8 +212,8 @@ public class PeopleJobsTest {
         List<String> shown = texts(comment);
         assertTrue(shown.toString(), shown.contains("周言") && shown.contains("发表了观点") && shown.contains("当然出门，天气这么好")
                 && shown.contains("周末宅家还是出门？") && shown.contains("by 林夏"));
-        assertEquals("2", ((TextView) comment.findViewById(R.id.tv_zan)).getText().toString());
-        assertEquals("1", ((TextView) comment.findViewById(R.id.tv_huiFu)).getText().toString());
+        assertEquals("2", text(comment, R.id.tv_zan));
+        assertEquals("1", text(comment, R.id.tv_huiFu));
         assertTrue(texts(row(list, 1)).containsAll(java.util.Arrays.asList("参与了话题", "B 观点")));
 
         comment.performClick();
@@ -248,9 +248,9 @@ public class PeopleJobsTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         // newest first: 陈默 (follows me only), then 周言 (mutual)
         View chenmo = row(list, 0), zhouyan = row(list, 1);
-        assertEquals("陈默", ((TextView) chenmo.findViewById(R.id.tv_nickName)).getText().toString());
-        assertEquals(age("1990-08-08") + "岁", ((TextView) chenmo.findViewById(R.id.tv_age_distance)).getText().toString());
-        assertTrue(((TextView) chenmo.findViewById(R.id.tv_match)).getText().toString().matches("契合度\\d+%"));
+        assertEquals("陈默", text(chenmo, R.id.tv_nickName));
+        assertEquals(age("1990-08-08") + "岁", text(chenmo, R.id.tv_age_distance));
+        assertTrue(text(chenmo, R.id.tv_match).matches("契合度\\d+%"));
         assertEquals(View.GONE, mutualBadge(chenmo).getVisibility());
         assertEquals(View.VISIBLE, mutualBadge(zhouyan).getVisibility());
         assertEquals(R.drawable.icon_man, shadowOf(sexIcon(zhouyan).getDrawable()).getCreatedFromResId());
@@ -272,7 +272,7 @@ public class PeopleJobsTest {
         RecyclerView list = fans.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         // 林夏 (woman, 1994, 165 cm / 50 kg): +1 older by > 3, +1 taller by > 5; 182/75 = 2 < 165/50 = 3
-        assertEquals("契合度" + (serverMatch + 2) + "%", ((TextView) row(list, 0).findViewById(R.id.tv_match)).getText().toString());
+        assertEquals("契合度" + (serverMatch + 2) + "%", text(row(list, 0), R.id.tv_match));
 
         login(server, 5);
         FocusMyActivity none = Robolectric.buildActivity(FocusMyActivity.class).setup().get();
@@ -293,10 +293,10 @@ public class PeopleJobsTest {
         RecyclerView list = fans.findViewById(R.id.recyclerView);
         SmartRefreshLayout refresh = fans.findViewById(R.id.refreshLayout);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
-        assertEquals("粉丝18", ((TextView) row(list, 0).findViewById(R.id.tv_nickName)).getText().toString());
+        assertEquals("粉丝18", text(row(list, 0), R.id.tv_nickName));
         loadMore(refresh, list);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
-        assertEquals("周言", ((TextView) row(list, 10).findViewById(R.id.tv_nickName)).getText().toString());
+        assertEquals("周言", text(row(list, 10), R.id.tv_nickName));
         loadMore(refresh, list);
         waitFor(() -> !refresh.isLoading());
         assertEquals(11, list.getAdapter().getItemCount());
@@ -307,7 +307,7 @@ public class PeopleJobsTest {
         assertTrue(refresh.isRefreshing());
         waitFor(() -> !refresh.isRefreshing());
         assertEquals(10, list.getAdapter().getItemCount());
-        assertEquals("粉丝18", ((TextView) row(list, 0).findViewById(R.id.tv_nickName)).getText().toString());
+        assertEquals("粉丝18", text(row(list, 0), R.id.tv_nickName));
     }
 
     @Test
@@ -320,7 +320,7 @@ public class PeopleJobsTest {
         SwipeMenuRecyclerView list = follows.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         View suRow = row(list, 0);
-        assertEquals("苏念", ((TextView) suRow.findViewById(R.id.tv_nickName)).getText().toString());
+        assertEquals("苏念", text(suRow, R.id.tv_nickName));
         assertEquals(View.VISIBLE, mutualBadge(suRow).getVisibility());
 
         swipeLeft(list, suRow);
@@ -330,7 +330,7 @@ public class PeopleJobsTest {
         ((View) menuItem.getParent()).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("取消关注成功", toast());
-        assertEquals("林夏", ((TextView) row(list, 0).findViewById(R.id.tv_nickName)).getText().toString());
+        assertEquals("林夏", text(row(list, 0), R.id.tv_nickName));
         assertEquals(1, profileOf(suNian).is_follow);
         assertEquals(1, Rest.api().followList(me.token, "").blockingFirst().follows.size());
     }

@@ -142,7 +142,7 @@ public class SignInJobsTest {
         row.performClick();
         assertTrue(zones.isFinishing());
         shadowOf(mobile).receiveResult(pick, Activity.RESULT_OK, shadowOf(zones).getResultIntent());
-        assertEquals("+852", ((TextView) mobile.findViewById(R.id.tv_areaCode)).getText().toString());
+        assertEquals("+852", text(mobile, R.id.tv_areaCode));
         ((EditText) mobile.findViewById(R.id.et_phoneNumber)).setText("13912345678");
         clickText(mobile, "下一步");
         Intent next = assertStarted(mobile, VerificationCodeActivity.class);
