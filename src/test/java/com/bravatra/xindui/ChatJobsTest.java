@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.MotionEvent;
@@ -20,7 +19,6 @@ import com.bravatra.xindui.activities.ChatActivity;
 import com.bravatra.xindui.activities.MainActivity;
 import com.bravatra.xindui.activities.OtherPeopleActivity;
 import com.bravatra.xindui.activities.ReportActivity;
-import com.bravatra.xindui.fragments.MessageCenterFragment;
 import com.bravatra.xindui.fragments.XinYouChatFragment;
 import com.bravatra.xindui.model.response.Profile;
 import com.bravatra.xindui.model.response.UserBean;
@@ -231,8 +229,8 @@ public class ChatJobsTest {
         MainActivity main = startMain(me, 0);
         main.findViewById(R.id.rl_msg).performClick();
         RecyclerView list = chatList(main);
-        TestSupport.waitFor(() -> chatFragment(main).getView().findViewById(R.id.tv_emptyText) != null);
-        View empty = (View) chatFragment(main).getView().findViewById(R.id.tv_emptyText).getParent();
+        TestSupport.waitFor(() -> fragment(main, XinYouChatFragment.class).getView().findViewById(R.id.tv_emptyText) != null);
+        View empty = (View) fragment(main, XinYouChatFragment.class).getView().findViewById(R.id.tv_emptyText).getParent();
         assertEquals(View.VISIBLE, empty.getVisibility());
 
         // a voice message, then an image: previews "[语音]", "[图片]"; the row stays unread through a refresh
@@ -243,7 +241,7 @@ public class ChatJobsTest {
         assertEquals(View.GONE, empty.getVisibility());
         imSend(zhouIm, me.public_token, image("a.png"));
         TestSupport.waitFor(() -> "[图片]".equals(rowText(list, 0, R.id.tv_msg)));
-        SmartRefreshLayout refresh = chatFragment(main).getView().findViewById(R.id.refreshLayout);
+        SmartRefreshLayout refresh = fragment(main, XinYouChatFragment.class).getView().findViewById(R.id.refreshLayout);
         refresh.autoRefresh();
         TestSupport.waitFor(() -> !refresh.isRefreshing() && "周言".equals(rowText(list, 0, R.id.tv_nickName)));
         assertEquals("[图片]", rowText(list, 0, R.id.tv_msg));
@@ -332,16 +330,8 @@ public class ChatJobsTest {
     }
 
     private static RecyclerView chatList(MainActivity main) throws Exception {
-        TestSupport.waitFor(() -> chatFragment(main) != null && chatFragment(main).getView() != null);
-        return chatFragment(main).getView().findViewById(R.id.recyclerView);
-    }
-
-    private static Fragment chatFragment(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof MessageCenterFragment)
-                for (Fragment page : f.getChildFragmentManager().getFragments())
-                    if (page instanceof XinYouChatFragment) return page;
-        return null;
+        TestSupport.waitFor(() -> fragment(main, XinYouChatFragment.class) != null && fragment(main, XinYouChatFragment.class).getView() != null);
+        return fragment(main, XinYouChatFragment.class).getView().findViewById(R.id.recyclerView);
     }
 
     private static String rowText(RecyclerView list, int position, int id) {

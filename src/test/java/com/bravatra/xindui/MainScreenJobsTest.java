@@ -79,9 +79,7 @@ public class MainScreenJobsTest {
     }
 
     private static View page(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof MainFragment) return f.getView();
-        throw new AssertionError("no MainFragment");
+        return fragment(main, MainFragment.class).getView();
     }
 
     private static RecyclerView picker(MainActivity main) {

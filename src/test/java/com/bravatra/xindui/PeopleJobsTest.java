@@ -366,10 +366,7 @@ public class PeopleJobsTest {
     }
 
     private static View dynamicPage(MainActivity main) {
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments())
-            for (android.support.v4.app.Fragment child : f.getChildFragmentManager().getFragments())
-                if (child instanceof com.bravatra.xindui.fragments.XinYouDynamicFragment) return child.getView();
-        throw new AssertionError("no friends' feed page");
+        return fragment(main, com.bravatra.xindui.fragments.XinYouDynamicFragment.class).getView();
     }
 
     private static boolean emptyShown(View status) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
@@ -83,9 +82,7 @@ public class ProfileJobsTest {
     private static PersonalCenterFragment personalCentre(MainActivity main) throws Exception {
         main.findViewById(R.id.rl_about).performClick();
         idle(50);
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof PersonalCenterFragment) return (PersonalCenterFragment) f;
-        throw new AssertionError("no personal centre");
+        return fragment(main, PersonalCenterFragment.class);
     }
 
     /** A picture in the gallery, as the picker would hand it back. */

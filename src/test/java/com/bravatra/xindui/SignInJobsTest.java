@@ -60,10 +60,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J1–J9, J44, J45: first start, sign-in and sign-out, each run as a user would against the stand-in server. */
 @RunWith(XinduiTestRunner.class)
 public class SignInJobsTest {
-    static final String[] PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.CAMERA", "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_FINE_LOCATION",
-            "android.permission.CALL_PHONE", "android.permission.READ_LOGS", "android.permission.SET_DEBUG_APP",
-            "android.permission.SYSTEM_ALERT_WINDOW", "android.permission.GET_ACCOUNTS", "android.permission.WRITE_APN_SETTINGS"};
     static final List<ActivityController<?>> CONTROLLERS = new ArrayList<>();
     /** The activity in front; the one before it is stopped, as on a device. */
     static ActivityController<?> top;

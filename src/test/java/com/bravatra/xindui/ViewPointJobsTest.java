@@ -3,7 +3,6 @@ package com.bravatra.xindui;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +13,6 @@ import com.bravatra.xindui.activities.OtherPeopleActivity;
 import com.bravatra.xindui.activities.UpDownActivity;
 import com.bravatra.xindui.activities.ViewPointDetailActivity;
 import com.bravatra.xindui.activities.XinDuiShiJieDetailActivity;
-import com.bravatra.xindui.fragments.MessageCenterFragment;
 import com.bravatra.xindui.fragments.MyWorldFragment;
 import com.bravatra.xindui.model.response.Comment;
 import com.bravatra.xindui.model.response.Questions;
@@ -195,11 +193,7 @@ public class ViewPointJobsTest {
         idle();
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
         idle();
-        View page = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof MessageCenterFragment)
-                for (Fragment child : f.getChildFragmentManager().getFragments())
-                    if (child instanceof MyWorldFragment) page = child.getView();
+        View page = fragment(main, MyWorldFragment.class).getView();
         final RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
         waitFor(() -> count(list) == 10);
         String[][] rows = {{"发表观点:", "第五人观点1", "周末宅家还是出门？"}, {"参与:", "", "周末宅家还是出门？"},
