@@ -200,10 +200,6 @@ public class PeopleJobsTest {
         StandInServer server = TestSupport.freshServer();
         login(server, 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rl_msg).performClick();
-        idle(50);
-        ((android.support.design.widget.TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        idle(50);
         View feed = dynamicPage(main);
         RecyclerView list = feed.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
@@ -228,10 +224,6 @@ public class PeopleJobsTest {
         StandInServer server = TestSupport.freshServer();
         login(server, 5);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rl_msg).performClick();
-        idle(50);
-        ((android.support.design.widget.TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        idle(50);
         View feed = dynamicPage(main);
         SmartRefreshLayout refresh = feed.findViewById(R.id.refreshLayout);
         waitFor(() -> !refresh.isRefreshing());
@@ -365,7 +357,12 @@ public class PeopleJobsTest {
         idle(50);
     }
 
+    /** Opens the message tab's friends' feed page. */
     private static View dynamicPage(MainActivity main) {
+        main.findViewById(R.id.rl_msg).performClick();
+        idle(50);
+        ((android.support.design.widget.TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        idle(50);
         return fragment(main, com.bravatra.xindui.fragments.XinYouDynamicFragment.class).getView();
     }
 

@@ -214,12 +214,6 @@ public class QuestionJobsTest {
         assertNull(shadowOf(option).getNextStartedActivity());
     }
 
-    private static String qid(UserBean user, String title) {
-        for (Questions q : Rest.api().recommandQuestions(user.token, 0).blockingFirst().questions)
-            if (q.title.equals(title)) return q.id;
-        throw new AssertionError(title);
-    }
-
     private static XinDuiShiJieDetailActivity detail(String qid) {
         return start(XinDuiShiJieDetailActivity.class, new Intent().putExtra(XinDuiShiJieDetailActivity.Q_ID, qid));
     }
@@ -232,7 +226,7 @@ public class QuestionJobsTest {
     public void questionDetailShowsVoteStateAndPagesComments() throws Exception {
         StandInServer server = TestSupport.freshServer();
         UserBean other = login(server, 3);
-        String qid = qid(other, "先表白还是等对方？");
+        String qid = question(other, "先表白还是等对方？").id;
         for (int i = 0; i < 11; i++) Rest.api().questionsComment(other.token, qid, "观点" + i).blockingFirst();
         login(server, 1);
         XinDuiShiJieDetailActivity detail = detail(qid);
@@ -272,7 +266,7 @@ public class QuestionJobsTest {
     public void voteAfterConfirmShowsCounts() throws Exception {
         StandInServer server = TestSupport.freshServer();
         UserBean me = login(server, 2);
-        String qid = qid(me, "异地恋能坚持吗？");
+        String qid = question(me, "异地恋能坚持吗？").id;
         final RecyclerView list = list(detail(qid));
         waitFor(() -> count(list) == 1);
         AlertDialog dialog = vote(list, 0, R.id.rb_A, DialogInterface.BUTTON_POSITIVE);
@@ -297,7 +291,7 @@ public class QuestionJobsTest {
     public void voteRefusalsAndCancel() throws Exception {
         StandInServer server = TestSupport.freshServer();
         UserBean author = login(server, 3);
-        String qid = qid(author, "异地恋能坚持吗？");
+        String qid = question(author, "异地恋能坚持吗？").id;
         final RecyclerView own = list(detail(qid));
         waitFor(() -> count(own) == 1);
         vote(own, 0, R.id.rb_B, DialogInterface.BUTTON_POSITIVE);
@@ -319,7 +313,7 @@ public class QuestionJobsTest {
     public void shareQuestionLink() throws Exception {
         StandInServer server = TestSupport.freshServer();
         UserBean me = login(server, 2);
-        String qid = qid(me, "异地恋能坚持吗？");
+        String qid = question(me, "异地恋能坚持吗？").id;
         XinDuiShiJieDetailActivity detail = detail(qid);
         waitFor(() -> count(list(detail)) == 1);
         detail.findViewById(R.id.iv_share).performClick();
@@ -334,7 +328,7 @@ public class QuestionJobsTest {
     public void publishViewPointAppearsOnTop() throws Exception {
         StandInServer server = TestSupport.freshServer();
         UserBean me = login(server, 2);
-        String qid = qid(me, "周末宅家还是出门？");
+        String qid = question(me, "周末宅家还是出门？").id;
         XinDuiShiJieDetailActivity detail = detail(qid);
         final RecyclerView list = list(detail);
         waitFor(() -> count(list) == 3);

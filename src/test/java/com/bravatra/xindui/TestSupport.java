@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.bravatra.xindui.config.AppConfig;
 import com.bravatra.xindui.model.response.Profile;
+import com.bravatra.xindui.model.response.Questions;
 import com.bravatra.xindui.model.response.UserBean;
 import com.bravatra.xindui.net.Rest;
 
@@ -65,6 +66,13 @@ public final class TestSupport {
     /** Logs in seed user n: 1 林夏, 2 周言, 3 苏念, 4 陈默, 5 许愿 (seed.json counts them from 0). */
     public static UserBean login(StandInServer server, int n) {
         return login(server, "1380000000" + n);
+    }
+
+    /** The question with this title among those recommended to the user. */
+    public static Questions question(UserBean user, String title) {
+        for (Questions q : Rest.api().recommandQuestions(user.token, 0).blockingFirst().questions)
+            if (q.title.equals(title)) return q;
+        throw new AssertionError(title);
     }
 
     /** The profile as the app's user sees it. */

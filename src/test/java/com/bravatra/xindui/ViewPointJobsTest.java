@@ -40,9 +40,7 @@ public class ViewPointJobsTest {
 
     /** Seed question 周末宅家还是出门？ (by user 0); its comments newest first. */
     private static Questions question(UserBean user) {
-        for (Questions q : Rest.api().recommandQuestions(user.token, 0).blockingFirst().questions)
-            if (q.title.equals("周末宅家还是出门？")) return q;
-        throw new AssertionError();
+        return TestSupport.question(user, "周末宅家还是出门？");
     }
 
     /** Seed view point 当然出门，天气这么好 (by user 1; liked by users 0 and 3; one reply). */
