@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaRecorder;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.MotionEvent;
@@ -21,12 +19,9 @@ import com.bravatra.xindui.activities.ChatActivity;
 import com.bravatra.xindui.activities.MainActivity;
 import com.bravatra.xindui.activities.OtherPeopleActivity;
 import com.bravatra.xindui.activities.ReportActivity;
-import com.bravatra.xindui.config.AppConfig;
-import com.bravatra.xindui.fragments.MessageCenterFragment;
 import com.bravatra.xindui.fragments.XinYouChatFragment;
 import com.bravatra.xindui.model.response.Profile;
 import com.bravatra.xindui.model.response.UserBean;
-import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.utils.record.manager.MediaManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -45,17 +40,11 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -65,6 +54,7 @@ import java.util.Locale;
 
 import standin.server.StandInServer;
 
+import static com.bravatra.xindui.TestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -181,11 +171,7 @@ public class ChatJobsTest {
         assertEquals("Image", sent.get("type").getAsString());
         assertArrayEquals(png, Base64.decode(sent.get("data").getAsString(), Base64.DEFAULT));
 
-        JsonObject image = new JsonObject();
-        image.addProperty("type", "Image");
-        image.addProperty("name", "sea.png");
-        image.addProperty("data", Base64.encodeToString(png, Base64.NO_WRAP));
-        imSend(zhouIm, me.public_token, image);
+        imSend(zhouIm, me.public_token, image("sea.png"));
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals(ChatModelType.FROM_IMG, rv.getAdapter().getItemViewType(2));
 
@@ -228,11 +214,7 @@ public class ChatJobsTest {
         assertTrue(!MediaManager.isPlaying());
 
         // a voice message from the other user is stored and plays on tap too
-        JsonObject sound = new JsonObject();
-        sound.addProperty("type", "Sound");
-        sound.addProperty("duration", 2);
-        sound.addProperty("data", Base64.encodeToString(Microphone.RECORDED, Base64.NO_WRAP));
-        imSend(zhouIm, me.public_token, sound);
+        imSend(zhouIm, me.public_token, sound());
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals(ChatModelType.FROM_VOICE, rv.getAdapter().getItemViewType(2));
         assertEquals("2 ''", rowText(rv, 2, R.id.tv_duration));
@@ -247,27 +229,19 @@ public class ChatJobsTest {
         MainActivity main = startMain(me, 0);
         main.findViewById(R.id.rl_msg).performClick();
         RecyclerView list = chatList(main);
-        TestSupport.waitFor(() -> chatFragment(main).getView().findViewById(R.id.tv_emptyText) != null);
-        View empty = (View) chatFragment(main).getView().findViewById(R.id.tv_emptyText).getParent();
+        TestSupport.waitFor(() -> fragment(main, XinYouChatFragment.class).getView().findViewById(R.id.tv_emptyText) != null);
+        View empty = (View) fragment(main, XinYouChatFragment.class).getView().findViewById(R.id.tv_emptyText).getParent();
         assertEquals(View.VISIBLE, empty.getVisibility());
 
         // a voice message, then an image: previews "[语音]", "[图片]"; the row stays unread through a refresh
         String zhouIm = imLogin(zhou);
-        JsonObject sound = new JsonObject();
-        sound.addProperty("type", "Sound");
-        sound.addProperty("duration", 2);
-        sound.addProperty("data", Base64.encodeToString(Microphone.RECORDED, Base64.NO_WRAP));
-        imSend(zhouIm, me.public_token, sound);
+        imSend(zhouIm, me.public_token, sound());
         TestSupport.waitFor(() -> "周言".equals(rowText(list, 0, R.id.tv_nickName)));
         assertEquals("[语音]", rowText(list, 0, R.id.tv_msg));
         assertEquals(View.GONE, empty.getVisibility());
-        JsonObject image = new JsonObject();
-        image.addProperty("type", "Image");
-        image.addProperty("name", "a.png");
-        image.addProperty("data", Base64.encodeToString(pngBytes(), Base64.NO_WRAP));
-        imSend(zhouIm, me.public_token, image);
+        imSend(zhouIm, me.public_token, image("a.png"));
         TestSupport.waitFor(() -> "[图片]".equals(rowText(list, 0, R.id.tv_msg)));
-        SmartRefreshLayout refresh = chatFragment(main).getView().findViewById(R.id.refreshLayout);
+        SmartRefreshLayout refresh = fragment(main, XinYouChatFragment.class).getView().findViewById(R.id.refreshLayout);
         refresh.autoRefresh();
         TestSupport.waitFor(() -> !refresh.isRefreshing() && "周言".equals(rowText(list, 0, R.id.tv_nickName)));
         assertEquals("[图片]", rowText(list, 0, R.id.tv_msg));
@@ -293,7 +267,7 @@ public class ChatJobsTest {
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 1);
 
         chat.findViewById(R.id.iv_send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(1, rv.getAdapter().getItemCount());
 
         chat.findViewById(R.id.iv_voice).performClick();
@@ -301,7 +275,7 @@ public class ChatJobsTest {
         assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked.requestedPermissions);
         chat.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        assertEquals("请授权,否则无法录音", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_text)).getText().toString());
+        assertEquals("请授权,否则无法录音", toast());
         assertEquals(View.GONE, chat.findViewById(R.id.audioRecordButton).getVisibility());
         assertEquals(View.VISIBLE, chat.findViewById(R.id.et_msg).getVisibility());
     }
@@ -329,13 +303,6 @@ public class ChatJobsTest {
         }
     }
 
-    private static UserBean login(StandInServer server, String mobile) {
-        Rest.api().userValidator(mobile, "86").blockingFirst();
-        UserBean user = Rest.api().userLoginMobile(mobile, "86", server.lastCode("86", mobile), 2, null).blockingFirst();
-        assertEquals(0, user.error);
-        return user;
-    }
-
     /** Logs the user in through the app's main screen (which logs in to IM) and waits for the messages already sent to them. */
     private static MainActivity startMain(UserBean user, int waiting) throws Exception {
         resetIm();
@@ -347,9 +314,7 @@ public class ChatJobsTest {
 
     /** Listeners of earlier tests' screens stay with the IM singleton; drop them. */
     private static void resetIm() throws Exception {
-        Field f = TIMManager.class.getDeclaredField("listeners");
-        f.setAccessible(true);
-        ((List<?>) f.get(TIMManager.getInstance())).clear();
+        ((List<?>) field(TIMManager.getInstance(), "listeners")).clear();
     }
 
     /** Opens the other user's profile page and taps its chat button. */
@@ -365,23 +330,8 @@ public class ChatJobsTest {
     }
 
     private static RecyclerView chatList(MainActivity main) throws Exception {
-        TestSupport.waitFor(() -> chatFragment(main) != null && chatFragment(main).getView() != null);
-        return chatFragment(main).getView().findViewById(R.id.recyclerView);
-    }
-
-    private static Fragment chatFragment(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof MessageCenterFragment)
-                for (Fragment page : f.getChildFragmentManager().getFragments())
-                    if (page instanceof XinYouChatFragment) return page;
-        return null;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
+        TestSupport.waitFor(() -> fragment(main, XinYouChatFragment.class) != null && fragment(main, XinYouChatFragment.class).getView() != null);
+        return fragment(main, XinYouChatFragment.class).getView().findViewById(R.id.recyclerView);
     }
 
     private static String rowText(RecyclerView list, int position, int id) {
@@ -426,25 +376,29 @@ public class ChatJobsTest {
         return o;
     }
 
+    /** A two-second voice message of the microphone's bytes. */
+    private static JsonObject sound() {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", "Sound");
+        o.addProperty("duration", 2);
+        o.addProperty("data", Base64.encodeToString(Microphone.RECORDED, Base64.NO_WRAP));
+        return o;
+    }
+
+    private static JsonObject image(String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", "Image");
+        o.addProperty("name", name);
+        o.addProperty("data", Base64.encodeToString(pngBytes(), Base64.NO_WRAP));
+        return o;
+    }
+
     private static JsonObject elem(JsonObject message) {
         return message.getAsJsonArray("elems").get(0).getAsJsonObject();
     }
 
     private static JsonObject call(String method, String pathAndQuery, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppConfig.BASE_URL + pathAndQuery).openConnection();
-        c.setRequestMethod(method);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes("UTF-8"));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseReader(new InputStreamReader(in, "UTF-8")).getAsJsonObject();
-        } finally {
-            c.disconnect();
-        }
+        return JsonParser.parseString(http(method, pathAndQuery, body)).getAsJsonObject();
     }
 
     private static String enc(String s) throws IOException {

@@ -3,18 +3,14 @@ package com.bravatra.xindui;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.bravatra.xindui.activities.ChatActivity;
 import com.bravatra.xindui.activities.FocusMyActivity;
 import com.bravatra.xindui.activities.MainActivity;
 import com.bravatra.xindui.activities.MyFocusedActivity;
@@ -35,15 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.StandInServer;
 
-import static com.bravatra.xindui.TestSupport.waitFor;
+import static com.bravatra.xindui.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -69,11 +62,11 @@ public class PeopleJobsTest {
 
         View header = row(list, 0);
         assertTrue(texts(header).contains("林夏"));
-        assertEquals("契合度" + profileOf(linxia.public_token).match + "%", ((TextView) header.findViewById(R.id.tv_match)).getText().toString());
+        assertEquals("契合度" + profileOf(linxia.public_token).match + "%", text(header, R.id.tv_match));
         waitFor(() -> texts(row(list, 1)).contains("家乡: 浙江-杭州"));
         List<String> info = texts(row(list, 1));
         assertTrue(info.toString(), info.contains("血型: A") && info.contains("体型: 匀称") && info.contains("她的世界") && info.contains("身高: 165 cm"));
-        assertEquals("已关注", ((TextView) page.findViewById(R.id.tv_attention)).getText().toString());
+        assertEquals("已关注", text(page, R.id.tv_attention));
         assertTrue(texts(row(list, 2)).contains("问题9"));
 
         loadMore(page.findViewById(R.id.refreshLayout), list);
@@ -101,7 +94,7 @@ public class PeopleJobsTest {
         OtherPeopleActivity page = openProfile(me.public_token);
         RecyclerView list = page.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() > 2);
-        idle();
+        idle(50);
         assertEquals(View.GONE, page.findViewById(R.id.bottom_bar).getVisibility());
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_match).getVisibility());
     }
@@ -122,7 +115,7 @@ public class PeopleJobsTest {
         moreMenu(page).getContentView().findViewById(R.id.tv_report).performClick();
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         row(report.findViewById(R.id.recyclerView), 7).performClick();
-        idle();
+        idle(50);
         Rest.api().userLogout(me.token).blockingFirst();    // the session ends meanwhile: the server answers 40
         report.getSupportFragmentManager().findFragmentById(R.id.contentView).getView().findViewById(R.id.tv_right).performClick();
         android.app.Dialog sending = ShadowDialog.getLatestDialog();
@@ -186,15 +179,15 @@ public class PeopleJobsTest {
         View ad = row(types, 2);
         assertTrue(texts(ad).contains("广告"));
         ad.performClick();
-        idle();
+        idle(50);
         ReportMsgFragment msg = (ReportMsgFragment) report.getSupportFragmentManager().findFragmentById(R.id.contentView);
         // back on the message page returns to the reasons
         msg.getView().findViewById(R.id.iv_toolbar_back).performClick();
-        idle();
+        idle(50);
         assertTrue(report.getSupportFragmentManager().findFragmentById(R.id.contentView) instanceof ReportTypeFragment);
 
         row(report.findViewById(R.id.recyclerView), 2).performClick();
-        idle();
+        idle(50);
         View msgView = report.getSupportFragmentManager().findFragmentById(R.id.contentView).getView();
         ((EditText) msgView.findViewById(R.id.et_reason)).setText("发广告");
         msgView.findViewById(R.id.tv_right).performClick();
@@ -203,29 +196,10 @@ public class PeopleJobsTest {
     }
 
     @Test
-    public void j23_chatMoreMenuOpensReportForThePeer() throws Exception {
-        StandInServer server = TestSupport.freshServer();
-        String suNian = login(server, 3).public_token;
-        login(server, 2);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("user", profileOf(suNian));
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        chat.findViewById(R.id.iv_more).performClick();
-        PopupWindow pw = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        pw.getContentView().findViewById(R.id.tv_report).performClick();
-        Intent next = shadowOf(chat).getNextStartedActivity();
-        assertEquals(ReportActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(suNian, next.getStringExtra(ReportActivity.EXTRA_PUBLIC_TOKEN));
-    }
-
-    @Test
     public void j33_friendsFeedInMessageTab() throws Exception {
         StandInServer server = TestSupport.freshServer();
         login(server, 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rl_msg).performClick();
-        idle();
-        ((android.support.design.widget.TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        idle();
         View feed = dynamicPage(main);
         RecyclerView list = feed.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
@@ -234,8 +208,8 @@ public class PeopleJobsTest {
         List<String> shown = texts(comment);
         assertTrue(shown.toString(), shown.contains("周言") && shown.contains("发表了观点") && shown.contains("当然出门，天气这么好")
                 && shown.contains("周末宅家还是出门？") && shown.contains("by 林夏"));
-        assertEquals("2", ((TextView) comment.findViewById(R.id.tv_zan)).getText().toString());
-        assertEquals("1", ((TextView) comment.findViewById(R.id.tv_huiFu)).getText().toString());
+        assertEquals("2", text(comment, R.id.tv_zan));
+        assertEquals("1", text(comment, R.id.tv_huiFu));
         assertTrue(texts(row(list, 1)).containsAll(java.util.Arrays.asList("参与了话题", "B 观点")));
 
         comment.performClick();
@@ -250,10 +224,6 @@ public class PeopleJobsTest {
         StandInServer server = TestSupport.freshServer();
         login(server, 5);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rl_msg).performClick();
-        idle();
-        ((android.support.design.widget.TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        idle();
         View feed = dynamicPage(main);
         SmartRefreshLayout refresh = feed.findViewById(R.id.refreshLayout);
         waitFor(() -> !refresh.isRefreshing());
@@ -270,9 +240,9 @@ public class PeopleJobsTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         // newest first: 陈默 (follows me only), then 周言 (mutual)
         View chenmo = row(list, 0), zhouyan = row(list, 1);
-        assertEquals("陈默", ((TextView) chenmo.findViewById(R.id.tv_nickName)).getText().toString());
-        assertEquals(age("1990-08-08") + "岁", ((TextView) chenmo.findViewById(R.id.tv_age_distance)).getText().toString());
-        assertTrue(((TextView) chenmo.findViewById(R.id.tv_match)).getText().toString().matches("契合度\\d+%"));
+        assertEquals("陈默", text(chenmo, R.id.tv_nickName));
+        assertEquals(age("1990-08-08") + "岁", text(chenmo, R.id.tv_age_distance));
+        assertTrue(text(chenmo, R.id.tv_match).matches("契合度\\d+%"));
         assertEquals(View.GONE, mutualBadge(chenmo).getVisibility());
         assertEquals(View.VISIBLE, mutualBadge(zhouyan).getVisibility());
         assertEquals(R.drawable.icon_man, shadowOf(sexIcon(zhouyan).getDrawable()).getCreatedFromResId());
@@ -294,7 +264,7 @@ public class PeopleJobsTest {
         RecyclerView list = fans.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         // 林夏 (woman, 1994, 165 cm / 50 kg): +1 older by > 3, +1 taller by > 5; 182/75 = 2 < 165/50 = 3
-        assertEquals("契合度" + (serverMatch + 2) + "%", ((TextView) row(list, 0).findViewById(R.id.tv_match)).getText().toString());
+        assertEquals("契合度" + (serverMatch + 2) + "%", text(row(list, 0), R.id.tv_match));
 
         login(server, 5);
         FocusMyActivity none = Robolectric.buildActivity(FocusMyActivity.class).setup().get();
@@ -315,25 +285,21 @@ public class PeopleJobsTest {
         RecyclerView list = fans.findViewById(R.id.recyclerView);
         SmartRefreshLayout refresh = fans.findViewById(R.id.refreshLayout);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
-        assertEquals("粉丝18", ((TextView) row(list, 0).findViewById(R.id.tv_nickName)).getText().toString());
+        assertEquals("粉丝18", text(row(list, 0), R.id.tv_nickName));
         loadMore(refresh, list);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
-        assertEquals("周言", ((TextView) row(list, 10).findViewById(R.id.tv_nickName)).getText().toString());
+        assertEquals("周言", text(row(list, 10), R.id.tv_nickName));
         loadMore(refresh, list);
         waitFor(() -> !refresh.isLoading());
         assertEquals(11, list.getAdapter().getItemCount());
 
         list.scrollToPosition(0);
-        idle();
-        long t = android.os.SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 500, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 500, 0));
+        idle(50);
+        drag(refresh, 100, 50, 100, 500, 150);
         assertTrue(refresh.isRefreshing());
         waitFor(() -> !refresh.isRefreshing());
         assertEquals(10, list.getAdapter().getItemCount());
-        assertEquals("粉丝18", ((TextView) row(list, 0).findViewById(R.id.tv_nickName)).getText().toString());
+        assertEquals("粉丝18", text(row(list, 0), R.id.tv_nickName));
     }
 
     @Test
@@ -346,7 +312,7 @@ public class PeopleJobsTest {
         SwipeMenuRecyclerView list = follows.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         View suRow = row(list, 0);
-        assertEquals("苏念", ((TextView) suRow.findViewById(R.id.tv_nickName)).getText().toString());
+        assertEquals("苏念", text(suRow, R.id.tv_nickName));
         assertEquals(View.VISIBLE, mutualBadge(suRow).getVisibility());
 
         swipeLeft(list, suRow);
@@ -356,24 +322,12 @@ public class PeopleJobsTest {
         ((View) menuItem.getParent()).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("取消关注成功", toast());
-        assertEquals("林夏", ((TextView) row(list, 0).findViewById(R.id.tv_nickName)).getText().toString());
+        assertEquals("林夏", text(row(list, 0), R.id.tv_nickName));
         assertEquals(1, profileOf(suNian).is_follow);
         assertEquals(1, Rest.api().followList(me.token, "").blockingFirst().follows.size());
     }
 
     // ------------------------------------------------------------------ helpers
-
-    private static UserBean login(StandInServer server, int n) {
-        return login(server, "1380000000" + n);
-    }
-
-    private static UserBean login(StandInServer server, String mobile) {
-        return TestSupport.login(server, mobile);
-    }
-
-    private static Profile profileOf(String publicToken) {
-        return Rest.api().userGetProfile(App.getUser_2().token, publicToken).blockingFirst().profiles.get(0);
-    }
 
     private static List<com.bravatra.xindui.model.response.UserMaskListBean.MaskUser> maskedBy(UserBean user) {
         return Rest.api().userMaskList(user.token).blockingFirst().users;
@@ -400,14 +354,16 @@ public class PeopleJobsTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(which).performClick();
-        idle();
+        idle(50);
     }
 
+    /** Opens the message tab's friends' feed page. */
     private static View dynamicPage(MainActivity main) {
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments())
-            for (android.support.v4.app.Fragment child : f.getChildFragmentManager().getFragments())
-                if (child instanceof com.bravatra.xindui.fragments.XinYouDynamicFragment) return child.getView();
-        throw new AssertionError("no friends' feed page");
+        main.findViewById(R.id.rl_msg).performClick();
+        idle(50);
+        ((android.support.design.widget.TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        idle(50);
+        return fragment(main, com.bravatra.xindui.fragments.XinYouDynamicFragment.class).getView();
     }
 
     private static boolean emptyShown(View status) {
@@ -427,64 +383,15 @@ public class PeopleJobsTest {
         return java.time.Period.between(java.time.LocalDate.parse(birthday), java.time.LocalDate.now()).getYears();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    /** The laid-out view of an adapter position, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
     /** Scrolls to the list's end and, if that starts nothing, pulls up as a user would. */
     private static void loadMore(SmartRefreshLayout refresh, RecyclerView list) {
         list.scrollBy(0, 100000);
-        if (refresh.isLoading()) return;
-        long t = android.os.SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 100, 0));
+        if (!refresh.isLoading()) drag(refresh, 100, 600, 100, 100, 150);
     }
 
     private static void swipeLeft(RecyclerView list, View row) {
         int y = row.getTop() + row.getHeight() / 2;
-        long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, y, 0));
-        for (int x = 380; x >= 100; x -= 40)
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + (400 - x), MotionEvent.ACTION_MOVE, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 100, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        return out;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        TextView tv = t.getView() == null ? null : t.getView().findViewById(R.id.tv_text);
-        return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
+        drag(list, 400, y, 100, y, 400);
+        idle(500);
     }
 }
