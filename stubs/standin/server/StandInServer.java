@@ -1,5 +1,5 @@
 /* Stand-in for the app's own HTTP server (not obtainable): accounts, profiles, follows, questions, comments, news,
-   app version, the IM relay and OSS object storage, all in memory, written from net/Api.java and /work/IM_PROTOCOL.md. */
+   app version, the IM relay and OSS object storage, all in memory, written from net/Api.java and stubs/IM_PROTOCOL.md. */
 package standin.server;
 
 import com.google.gson.Gson;

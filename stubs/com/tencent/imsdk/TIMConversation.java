@@ -1,4 +1,4 @@
-/* Stand-in for the Tencent IM SDK (not served by any registry; the IM service goes through the stand-in server, see IM_PROTOCOL.md): a one-to-one conversation of the logged-in user with its local history (kept in memory, oldest first). */
+/* Stand-in for the Tencent IM SDK (not served by any registry; the IM service goes through the stand-in server, see stubs/IM_PROTOCOL.md): a one-to-one conversation of the logged-in user with its local history (kept in memory, oldest first). */
 package com.tencent.imsdk;
 
 import java.util.ArrayList;

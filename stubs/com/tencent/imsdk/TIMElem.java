@@ -1,4 +1,4 @@
-/* Stand-in for the Tencent IM SDK (not served by any registry; the IM service goes through the stand-in server, see IM_PROTOCOL.md): one part of a message. */
+/* Stand-in for the Tencent IM SDK (not served by any registry; the IM service goes through the stand-in server, see stubs/IM_PROTOCOL.md): one part of a message. */
 package com.tencent.imsdk;
 
 public abstract class TIMElem {

@@ -1,4 +1,4 @@
-/* Stand-in for the Tencent IM SDK (not served by any registry; the IM service goes through the stand-in server, see IM_PROTOCOL.md): image element: the file path of a sent image, the stored file of a received one. */
+/* Stand-in for the Tencent IM SDK (not served by any registry; the IM service goes through the stand-in server, see stubs/IM_PROTOCOL.md): image element: the file path of a sent image, the stored file of a received one. */
 package com.tencent.imsdk;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-/* Stand-in for the Tencent IM SDK (not served by any registry; the IM service goes through the stand-in server, see IM_PROTOCOL.md): login, sending, polling for new messages, local history per user, forced offline. */
+/* Stand-in for the Tencent IM SDK (not served by any registry; the IM service goes through the stand-in server, see stubs/IM_PROTOCOL.md): login, sending, polling for new messages, local history per user, forced offline. */
 package com.tencent.imsdk;
 
 import android.os.Handler;

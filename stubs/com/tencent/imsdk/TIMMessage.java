@@ -1,4 +1,4 @@
-/* Stand-in for the Tencent IM SDK (not served by any registry; the IM service goes through the stand-in server, see IM_PROTOCOL.md): a message: its elements, sender side, time and read state. */
+/* Stand-in for the Tencent IM SDK (not served by any registry; the IM service goes through the stand-in server, see stubs/IM_PROTOCOL.md): a message: its elements, sender side, time and read state. */
 package com.tencent.imsdk;
 
 import java.util.ArrayList;

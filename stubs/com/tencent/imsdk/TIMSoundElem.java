@@ -1,4 +1,4 @@
-/* Stand-in for the Tencent IM SDK (not served by any registry; the IM service goes through the stand-in server, see IM_PROTOCOL.md): voice element: the recorded file of a sent one, a file in the cache dir for a received one. */
+/* Stand-in for the Tencent IM SDK (not served by any registry; the IM service goes through the stand-in server, see stubs/IM_PROTOCOL.md): voice element: the recorded file of a sent one, a file in the cache dir for a received one. */
 package com.tencent.imsdk;
 
 import java.io.File;

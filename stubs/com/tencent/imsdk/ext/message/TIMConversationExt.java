@@ -1,4 +1,4 @@
-/* Stand-in for the Tencent IM SDK (not served by any registry; the IM service goes through the stand-in server, see IM_PROTOCOL.md): history and read state of a conversation. */
+/* Stand-in for the Tencent IM SDK (not served by any registry; the IM service goes through the stand-in server, see stubs/IM_PROTOCOL.md): history and read state of a conversation. */
 package com.tencent.imsdk.ext.message;
 
 import com.tencent.imsdk.TIMCallBack;
