@@ -280,6 +280,21 @@ public class ChatJobsTest {
         assertEquals(View.VISIBLE, chat.findViewById(R.id.et_msg).getVisibility());
     }
 
+    @Test
+    public void j32AThirdUsersMessageStaysOutOfTheOpenChat() throws Exception {
+        StandInServer server = TestSupport.freshServer();
+        UserBean me = login(server, "13800000001"), zhou = login(server, "13800000002"), su = login(server, "13800000003");
+        String zhouIm = imLogin(zhou);
+        imSend(zhouIm, me.public_token, text("在吗"));
+        ChatActivity chat = chatFromProfile(startMain(me, 1), zhou.profile);
+        RecyclerView rv = chat.findViewById(R.id.rv_chat);
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        imSend(imLogin(su), me.public_token, text("在吗？我是小满"));
+        imSend(zhouIm, me.public_token, text("晚上见"));
+        TestSupport.waitFor(() -> "晚上见".equals(rowText(rv, rv.getAdapter().getItemCount() - 1, R.id.tv_msg)));
+        assertEquals(2, rv.getAdapter().getItemCount());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** The view types of ChatAdapter (ChatModel's constants). */
@@ -303,12 +318,13 @@ public class ChatJobsTest {
         }
     }
 
-    /** Logs the user in through the app's main screen (which logs in to IM) and waits for the messages already sent to them. */
+    /** Logs the user in through the app's main screen (which logs in to IM) and waits until IM is logged in as them and has the messages already sent to them. */
     private static MainActivity startMain(UserBean user, int waiting) throws Exception {
         resetIm();
         App.setUser(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        TestSupport.waitFor(() -> TIMManagerExt.getInstance().getConversationList().size() == waiting);
+        TestSupport.waitFor(() -> user.public_token.equals(field(TIMManager.getInstance(), "identifier"))
+                && TIMManagerExt.getInstance().getConversationList().size() == waiting);
         return main;
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.aigestudio.wheelpicker.widgets.WheelDatePicker;
+import com.bravatra.xindui.activities.ChoiceSexActivity;
 import com.bravatra.xindui.activities.CompleteInformationActivity;
 import com.bravatra.xindui.activities.CropActivity;
 import com.bravatra.xindui.activities.EditInformationActivity;
@@ -212,6 +213,18 @@ public class ProfileJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         personalCentre(main).getView().findViewById(R.id.rl_xinDuiTest).performClick();
         assertTrue(webPage(main).endsWith("/question/#/?" + query));
+    }
+
+    @Test
+    public void j12_aNewUsersChosenSexReachesTheQuestionnaireLink() throws Exception {
+        login(TestSupport.freshServer(), "13912340012");
+        ChoiceSexActivity sex = Robolectric.buildActivity(ChoiceSexActivity.class).setup().visible().get();
+        sex.findViewById(R.id.rl_woman).performClick();
+        SignInJobsTest.clickText(sex, "下一步");
+        TestSupport.waitFor(() -> shadowOf(sex).peekNextStartedActivity() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        personalCentre(main).getView().findViewById(R.id.rl_xinDuiTest).performClick();
+        assertTrue(webPage(main).endsWith("&sex=2"));
     }
 
     @Test

@@ -86,6 +86,18 @@ public class SignInRulesTest {
     }
 
     @Test
+    public void aLaterFixReplacesTheSavedOne() throws Exception {
+        setLastFix(30.27, 120.15);
+        answerPermissions(start(LoginActivity.class, null), true);
+        TestSupport.waitFor(() -> !locations().isEmpty());
+        closeAll();
+        setLastFix(31.23, 121.47);
+        start(LoginActivity.class, null);
+        TestSupport.waitFor(() -> "31.23".equals(locations().get(0).latitude));
+        assertEquals(1, locations().size());
+    }
+
+    @Test
     public void loginRoutesByWhatTheAccountLacks() throws Exception {
         // nothing saved, or a number the server does not know: the manual phone login
         prefs().edit().putString("mobile", "13800000001").putString("zone", "").commit();

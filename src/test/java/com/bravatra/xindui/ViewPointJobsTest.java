@@ -59,15 +59,20 @@ public class ViewPointJobsTest {
         return start(ViewPointDetailActivity.class, intent);
     }
 
-    @Test
-    public void viewPointShowsRepliesAndPages() throws Exception {
-        StandInServer server = TestSupport.freshServer();
-        UserBean me = login(server, 3);
+    /** User 3 opens 当然出门，天气这么好 after giving it eleven more replies (12 in all); its first page (header and ten replies) is shown. */
+    private static ViewPointDetailActivity withTwelveReplies() throws Exception {
+        UserBean me = login(TestSupport.freshServer(), 3);
         Comment c = goOut(me);
         for (int i = 0; i < 11; i++) Rest.api().questionsReply(me.token, c.id, "回复" + i).blockingFirst();
         ViewPointDetailActivity vp = viewPoint(new Intent().putExtra(ViewPointDetailActivity.COMMENT, c));
+        waitFor(() -> count((RecyclerView) vp.findViewById(R.id.recyclerView)) == 11);
+        return vp;
+    }
+
+    @Test
+    public void viewPointShowsRepliesAndPages() throws Exception {
+        ViewPointDetailActivity vp = withTwelveReplies();
         final RecyclerView list = (RecyclerView) vp.findViewById(R.id.recyclerView);
-        waitFor(() -> count(list) == 11);
         View header = row(list, 0);
         assertTrue(shows(header, "当然出门，天气这么好"));
         assertEquals("2", text(header, R.id.tv_up));
@@ -77,10 +82,23 @@ public class ViewPointJobsTest {
         row(list, 12).findViewById(R.id.iv_avatar).performClick();
         assertEquals(OtherPeopleActivity.class.getName(), started(vp));
 
-        ViewPointDetailActivity byId = viewPoint(new Intent().putExtra(ViewPointDetailActivity.COMMENT_ID, c.id));
+        ViewPointDetailActivity byId = viewPoint(new Intent().putExtra(ViewPointDetailActivity.COMMENT_ID, goOut(App.getUser_2()).id));
         final RecyclerView list2 = (RecyclerView) byId.findViewById(R.id.recyclerView);
         waitFor(() -> count(list2) == 11);
         assertTrue(shows(row(list2, 0), "当然出门，天气这么好"));
+    }
+
+    @Test
+    public void aReplyKeepsTheOlderRepliesLoading() throws Exception {
+        ViewPointDetailActivity vp = withTwelveReplies();
+        final RecyclerView list = (RecyclerView) vp.findViewById(R.id.recyclerView);
+        ((EditText) vp.findViewById(R.id.et_replies)).setText("再说一句");
+        send(vp);
+        waitFor(() -> "回复成功".equals(toast()));
+        assertEquals("再说一句", text(row(list, 1), R.id.tv_reply));
+        list.scrollBy(0, 1000000);
+        waitFor(() -> count(list) > 12);
+        assertEquals("回复10", text(row(list, 13), R.id.tv_reply));
     }
 
     @Test
@@ -204,6 +222,8 @@ public class ViewPointJobsTest {
             assertEquals(rows[i][2], text(row, R.id.tv_content));
         }
         assertEquals("A 观点", text(row(list, 2), R.id.tv_option));
+        assertEquals("周言", text(row(list, 5), R.id.tv_nickName));
+        assertEquals("1", text(row(list, 5), R.id.tv_huiFu));
         list.scrollBy(0, 1000000);
         waitFor(() -> count(list) == 11);
         assertEquals("B 观点", text(row(list, 10), R.id.tv_option));

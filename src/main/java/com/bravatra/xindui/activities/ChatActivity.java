@@ -506,6 +506,7 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener {
 
     private void parseMessages(List<TIMMessage> list) {
         for (TIMMessage message : list) {
+            if (!mProfile.public_token.equals(message.getConversation().getPeer())) continue;
             parseMessage(message);
         }
     }

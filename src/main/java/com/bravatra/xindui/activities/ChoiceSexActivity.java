@@ -8,6 +8,7 @@ import com.bravatra.xindui.App;
 import com.bravatra.xindui.R;
 import com.bravatra.xindui.databinding.ActivityChoiceSexBinding;
 import com.bravatra.xindui.model.response.BaseBean;
+import com.bravatra.xindui.model.response.Profile;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.utils.RxUtils;
@@ -61,6 +62,8 @@ public class ChoiceSexActivity extends BaseActivity {
                 // error == 0 marks success. A null result or any other code shows the failure
                 // toast.
                 if (result != null && result.error == 0) {
+                    if (App.getUser_2().profile == null) App.getUser_2().profile = new Profile();
+                    App.getUser_2().profile.sex = sex;
                     // is_answer 0 means the questionnaire has not been filled in yet.
                     if (App.getUser_2().is_answer == 0)
                         //没填写过，问卷调查

@@ -165,7 +165,6 @@ public class ViewPointDetailActivity extends RefreshAndLoadMoreActivity {
                         mReplaies.add(0, reply);
                         mAdapter.notifyItemInserted(0);
                         mBinding.etReplies.setText("");
-                        mLastId = reply.id;
                         // Other subscribers receive the "on_refresh_event" string to reload their
                         // data.
                         EventBus.getDefault().post("on_refresh_event");

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * RecyclerView adapter for one data-binding row layout: each row's layout variable "item" (id 2)
- * is bound to its element. The list passed in is kept by reference.
+ * is bound to its element before convert runs. The list passed in is kept by reference.
  */
 public class BindingAdapter<T> extends RecyclerView.Adapter<BindingViewHolder> {
     protected Context mContext;
@@ -44,16 +44,16 @@ public class BindingAdapter<T> extends RecyclerView.Adapter<BindingViewHolder> {
                 }
             }
         });
+        // 2 is the id of the layout's "item" variable
+        holder.mBinding.setVariable(2, mDatas.get(position));
+        holder.mBinding.executePendingBindings();
         convert(holder, mDatas.get(position), position);
     }
 
     /**
-     * Binds item to the row; subclasses call super first and then fill in the rest.
+     * Called after the row's item is bound; subclasses fill in the rest.
      */
     protected void convert(BindingViewHolder holder, T item, int position) {
-        // 2 is the id of the layout's "item" variable
-        holder.mBinding.setVariable(2, item);
-        holder.mBinding.executePendingBindings();
     }
 
     @Override
