@@ -82,7 +82,7 @@ public class ViewPointJobsTest {
         row(list, 12).findViewById(R.id.iv_avatar).performClick();
         assertEquals(OtherPeopleActivity.class.getName(), started(vp));
 
-        ViewPointDetailActivity byId = viewPoint(new Intent().putExtra(ViewPointDetailActivity.COMMENT_ID, goOut(App.getUser_2()).id));
+        ViewPointDetailActivity byId = viewPoint(new Intent().putExtra(ViewPointDetailActivity.COMMENT_ID, ((Comment) vp.getIntent().getSerializableExtra(ViewPointDetailActivity.COMMENT)).id));
         final RecyclerView list2 = (RecyclerView) byId.findViewById(R.id.recyclerView);
         waitFor(() -> count(list2) == 11);
         assertTrue(shows(row(list2, 0), "当然出门，天气这么好"));

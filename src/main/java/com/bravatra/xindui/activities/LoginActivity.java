@@ -302,9 +302,9 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
                 location.setLongitude(longitude);
                 location.setCitycode(citycode);
                 location.setAdcode(adcode);
+                DbUtils.getInstance().getWritableDaoSession().deleteAll(Location.class);
                 // insertOrReplace overwrites a row with the same key instead of adding a second
                 // one.
-                DbUtils.getInstance().getWritableDaoSession().deleteAll(Location.class);
                 DbUtils.getInstance().getWritableDaoSession().insertOrReplace(location);
             } else {
                 //显示错误信息ErrCode是错误码，errInfo是解析之后的错误信息，也是用来debug的
