@@ -467,7 +467,7 @@ public class StandInServer implements HttpHandler {
                 return ok();
             case "questions/replies":
                 if (c == null) return err(10, "replies", new ArrayList<>());
-                return ok("replies", page(c.replies, id).stream().map(r -> reply(r, me)).collect(Collectors.toList()));
+                return ok("replies", page(newest(c.replies, x -> true), id).stream().map(r -> reply(r, me)).collect(Collectors.toList()));
             case "questions/reply":
                 if (c == null || blank(p.get("content"))) return err(10);
                 return ok("reply", reply(reply(c, me, p.get("content")), me));

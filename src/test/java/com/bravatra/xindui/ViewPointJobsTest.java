@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 import standin.server.StandInServer;
 
@@ -76,7 +77,7 @@ public class ViewPointJobsTest {
         View header = row(list, 0);
         assertTrue(shows(header, "当然出门，天气这么好"));
         assertEquals("2", text(header, R.id.tv_up));
-        assertEquals("一起去吗？", text(row(list, 1), R.id.tv_reply));
+        assertEquals("回复10", text(row(list, 1), R.id.tv_reply));
         list.scrollBy(0, 1000000);
         waitFor(() -> count(list) == 13);
         row(list, 12).findViewById(R.id.iv_avatar).performClick();
@@ -98,7 +99,10 @@ public class ViewPointJobsTest {
         assertEquals("再说一句", text(row(list, 1), R.id.tv_reply));
         list.scrollBy(0, 1000000);
         waitFor(() -> count(list) > 12);
-        assertEquals("回复10", text(row(list, 13), R.id.tv_reply));
+        HashSet<String> shown = new HashSet<>();
+        for (int i = 1; i < count(list); i++) assertTrue(shown.add(text(row(list, i), R.id.tv_reply)));
+        assertEquals(13, shown.size());
+        assertEquals("一起去吗？", text(row(list, 13), R.id.tv_reply));
     }
 
     @Test
@@ -123,7 +127,7 @@ public class ViewPointJobsTest {
         assertEquals(3, count(list));
         assertTrue(shows(row(list, 0), "当然出门，天气这么好"));
         assertEquals("我也想去", text(row(list, 1), R.id.tv_reply));
-        assertEquals("我也想去", Rest.api().questionsReplies(me.token, goOut(me).id, "").blockingFirst().replies.get(1).content);
+        assertEquals("我也想去", Rest.api().questionsReplies(me.token, goOut(me).id, "").blockingFirst().replies.get(0).content);
         waitFor(() -> "2回复".equals(text(row(comments, 2), R.id.tv_reply)));
     }
 
