@@ -131,10 +131,8 @@ public class MultipleStatusLayout extends RelativeLayout {
     public void showEmpty() {
         if (mEmptyView == null) {
             mEmptyView = inflate(getContext(), R.layout.item_empty, null);
-            // Unlike the other overlays this is only wrap-size, and with no alignment rules it
-            // sits at the top-left.
-            addView(mEmptyView, LayoutParams.WRAP_CONTENT,
-                    LayoutParams.WRAP_CONTENT);
+            addView(mEmptyView, LayoutParams.MATCH_PARENT,
+                    LayoutParams.MATCH_PARENT);
             mTvEmptyText = (TextView) mEmptyView.findViewById(R.id.tv_emptyText);
             mIvEmpty = (ImageView) mEmptyView.findViewById(R.id.iv_empty);
         }

@@ -49,6 +49,9 @@ public class MultipleStatusLayoutTest {
         layout.showEmpty();
         TextView empty = (TextView) layout.findViewById(R.id.tv_emptyText);
         assertEquals("Nothing here", empty.getText().toString());
+        // the empty overlay covers the content as the others do
+        assertEquals(MultipleStatusLayout.LayoutParams.MATCH_PARENT, ((View) empty.getParent()).getLayoutParams().width);
+        assertEquals(MultipleStatusLayout.LayoutParams.MATCH_PARENT, ((View) empty.getParent()).getLayoutParams().height);
 
         layout.showContent();
         assertEquals(View.GONE, ((View) empty.getParent()).getVisibility());

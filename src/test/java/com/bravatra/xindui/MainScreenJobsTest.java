@@ -269,4 +269,26 @@ public class MainScreenJobsTest {
         assertFalse(pw[0].isShowing());
         TestSupport.waitFor(() -> picker(main).getAdapter().getItemCount() == 8);
     }
+
+    @Test
+    public void j16_aDismissedCountdownStopsSoTheNextBatchLoadsOnce() throws Exception {
+        login(TestSupport.freshServer(), "13800000002");
+        MainActivity main = startMain();
+        TestSupport.waitFor(() -> picker(main).getAdapter().getItemCount() == 4);
+        PopupWindow[] pw = new PopupWindow[1];
+        for (int shows = 0; shows < 2; shows++) {
+            picker(main).smoothScrollToPosition(2);
+            idle(3000);
+            picker(main).smoothScrollToPosition(3);
+            idle(3000);
+            TestSupport.waitFor(() -> (pw[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null && pw[0].isShowing());
+            if (shows == 0) pw[0].getContentView().findViewById(R.id.view_dismiss).performClick();
+        }
+        long left = Duration.between(LocalDateTime.now(), LocalDate.now().plusDays(1).atStartOfDay()).getSeconds();
+        idle(left * 1000 + 2000);
+        TestSupport.waitFor(() -> picker(main).getAdapter().getItemCount() >= 8);
+        Thread.sleep(1000);
+        idle(1000);
+        assertEquals(8, picker(main).getAdapter().getItemCount());
+    }
 }

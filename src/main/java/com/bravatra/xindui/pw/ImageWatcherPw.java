@@ -63,8 +63,8 @@ public class ImageWatcherPw extends BasePopupWindow {
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, String url, Target<GlideDrawable> target, boolean isFirstResource) {
-                        // Returning false lets Glide apply its default handling. The progress bar
-                        // is only hidden in onResourceReady.
+                        // Returning false lets Glide apply its default handling.
+                        mProgressBar.setVisibility(View.GONE);
                         return false;
                     }
 

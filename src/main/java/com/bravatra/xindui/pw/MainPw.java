@@ -14,6 +14,7 @@ import java.util.Date;
 public class MainPw extends BasePopupWindow {
     private OnTimeFinishListener mOnTimeFinishListener;
     private TextView tvTime;
+    private CountDownTimer mCountDownTimer;
 
     public MainPw(Context context) {
         super(context);
@@ -36,7 +37,10 @@ public class MainPw extends BasePopupWindow {
         long endTime = DateUtils.getMillis(waitTime);
         long nowTime = DateUtils.getMillis(new Date());
         // The duration is the gap between waitTime and now, in milliseconds.
-        CountDownTimer countDownTimer = new CountDownTimer(endTime - nowTime, 1000) {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        mCountDownTimer = new CountDownTimer(endTime - nowTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if(millisUntilFinished > 0){
@@ -62,7 +66,15 @@ public class MainPw extends BasePopupWindow {
                 }
             }
         };
-        countDownTimer.start();
+        mCountDownTimer.start();
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 
     @Override

@@ -13,5 +13,4 @@ public class UserDetailBody extends UserTokenBody {
     public String nickname;
     public String url;
     public String birthday;
-    public String token;
 }

@@ -2,6 +2,7 @@ package com.bravatra.xindui.net.callback;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -13,8 +14,11 @@ public abstract class BaseCallback<T> implements Callback<T> {
     public void onResponse(Call<T> call, Response<T> response) {
         // Cancelling here keeps the finished call from being reused.
         call.cancel();
-        // Retrofit returns a null body for non-2xx responses, so subclasses can receive null even
-        // on this success path.
+        // Retrofit returns a null body for non-2xx responses, so those take the failure path.
+        if (!response.isSuccessful()) {
+            onFailure(new HttpException(response));
+            return;
+        }
         T body = response.body();
         onResponse(body);
     }

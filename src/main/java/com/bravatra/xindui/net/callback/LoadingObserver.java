@@ -92,8 +92,8 @@ public abstract class LoadingObserver<T> implements Observer<T>, NetCallback<T> 
             ToastUtils.error(App.getContext(), "没网还敢调戏我 ●▂●！");
         } else if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
-            // Codes of 500 and above, and 400–499, each get their own toast. Other HTTP codes, and
-            // exception types not listed here, get no toast.
+            // Codes of 500 and above, and 400–499, each get their own toast. Other HTTP codes get
+            // no toast; exception types not listed here get the caller's error text, if any.
             if (httpException.code() >= 500) {
                 ToastUtils.error(App.getContext(), "服务器内部错误  " + ((HttpException) e).code());
             } else if (httpException.code() >= 400 && (httpException.code() < 500)) {
@@ -101,6 +101,8 @@ public abstract class LoadingObserver<T> implements Observer<T>, NetCallback<T> 
             }
         } else if (e instanceof SocketTimeoutException) {
             ToastUtils.show(App.getContext(), "连接超时，请重试", R.drawable.toast_chaoshi);
+        } else if (mErrorText != null) {
+            ToastUtils.error(App.getContext(), mErrorText);
         }
         // error() runs for every failure, whether or not a toast was shown.
         error(e);
