@@ -341,6 +341,7 @@ public class StandInServer implements HttpHandler {
                     return err(10);
                 me.nickname = p.getOrDefault("nickname", me.nickname);
                 me.url = p.getOrDefault("url", me.url);
+                me.birthday = p.getOrDefault("birthday", me.birthday);
                 me.home = p.getOrDefault("home", me.home);
                 me.intro = p.getOrDefault("intro", me.intro);
                 me.height = Math.max(0, num(p.get("height"), me.height));

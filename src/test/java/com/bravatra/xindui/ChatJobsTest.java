@@ -34,10 +34,12 @@ import com.tencent.imsdk.ext.message.TIMManagerExt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
@@ -57,6 +59,7 @@ import standin.server.StandInServer;
 import static com.bravatra.xindui.TestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -293,6 +296,23 @@ public class ChatJobsTest {
         imSend(zhouIm, me.public_token, text("晚上见"));
         TestSupport.waitFor(() -> "晚上见".equals(rowText(rv, rv.getAdapter().getItemCount() - 1, R.id.tv_msg)));
         assertEquals(2, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void j32AChatWhosePeerCannotBeLoadedSendsNothing() throws Exception {
+        login(TestSupport.freshServer(), "13800000001");
+        Intent byToken = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra(ChatActivity.PUBLIC_TOKEN, "gone");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, byToken).setup().visible().get();
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        TestSupport.waitFor(() -> !loading.isShowing());
+        // no image picker, whose answer would go to a conversation never opened; no text sent to nobody
+        chat.findViewById(R.id.iv_image).performClick();
+        assertNull(shadowOf(chat).getNextStartedActivity());
+        chat.findViewById(R.id.iv_emoji).performClick();
+        ((EditText) chat.findViewById(R.id.et_msg)).setText("在吗");
+        chat.findViewById(R.id.iv_send).performClick();
+        idle();
+        assertEquals("在吗", ((EditText) chat.findViewById(R.id.et_msg)).getText().toString());
     }
 
     // ------------------------------------------------------------------ helpers

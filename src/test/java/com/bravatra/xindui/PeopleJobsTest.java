@@ -56,12 +56,16 @@ public class PeopleJobsTest {
         UserBean linxia = login(server, 1);
         for (int i = 0; i < 10; i++) Rest.api().questionsPost(linxia.token, "问题" + i, "", "", "甲", "乙").blockingFirst();
         login(server, 2);
-        OtherPeopleActivity page = openProfile(linxia.public_token);
+        Profile listed = profileOf(linxia.public_token);
+        // she renames herself after the page that links to her was loaded
+        Rest.api().userProfile(linxia.token, "林小夏", listed.url, listed.birthday, listed.height, listed.intro).blockingFirst();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherPeopleActivity.class).putExtra(OtherPeopleActivity.PROFILE, listed);
+        OtherPeopleActivity page = Robolectric.buildActivity(OtherPeopleActivity.class, intent).setup().get();
         RecyclerView list = page.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 12 && page.findViewById(R.id.bottom_bar).getVisibility() == View.VISIBLE);
 
         View header = row(list, 0);
-        assertTrue(texts(header).contains("林夏"));
+        assertTrue(texts(header).contains("林小夏"));
         assertEquals("契合度" + profileOf(linxia.public_token).match + "%", text(header, R.id.tv_match));
         waitFor(() -> texts(row(list, 1)).contains("家乡: 浙江-杭州"));
         List<String> info = texts(row(list, 1));

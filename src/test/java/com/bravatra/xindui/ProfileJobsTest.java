@@ -29,6 +29,7 @@ import com.bravatra.xindui.model.response.InformationBean;
 import com.bravatra.xindui.model.response.Profile;
 import com.bravatra.xindui.model.response.UserBean;
 import com.bravatra.xindui.net.Rest;
+import com.bravatra.xindui.utils.FileUtils;
 import com.bravatra.xindui.view.toolbar.BaseToolbar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -181,6 +183,16 @@ public class ProfileJobsTest {
         click(root, R.id.rl_next);
         TestSupport.waitFor(() -> "上传资料失败".equals(toast()));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        // the avatar reaches the storage, then the profile request finds no network
+        ShadowToast.reset();
+        offline(true);
+        try {
+            click(root, R.id.rl_next);
+            TestSupport.waitFor(() -> "上传资料失败".equals(toast()));
+        } finally {
+            offline(false);
+        }
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -261,6 +273,10 @@ public class ProfileJobsTest {
         assertEquals("匀称", text(root, R.id.tv_shapeType));
         assertEquals("浙江-杭州", text(root, R.id.tv_home));
         assertEquals("68 kg", text(root, R.id.tv_weight));
+        // an earlier crop of another picture of the same name
+        try (FileOutputStream out = new FileOutputStream(new File(FileUtils.getAppImageDir(activity), "gallery.png"))) {
+            Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         pickAvatar(activity);
         TestSupport.waitFor(() -> "上传头像成功".equals(toast()));
         ((TextView) activity.findViewById(R.id.et_nickName)).setText("周小言");
@@ -277,6 +293,10 @@ public class ProfileJobsTest {
         pick(R.id.wheelPicker, 2);
         click(root, R.id.rl_blood);
         pick(R.id.wheelPicker, 3);
+        click(root, R.id.rl_birthday);
+        ((WheelDatePicker) popup().getContentView().findViewById(R.id.datePicker)).setSelectedYear(1993);
+        click(popup().getContentView(), R.id.tv_ok);
+        assertEquals("1993-1-1", text(root, R.id.tv_birthday));
         assertEquals("70 kg", text(root, R.id.tv_weight));
         assertEquals("180cm", text(root, R.id.tv_height));
         assertEquals("强壮", text(root, R.id.tv_shapeType));
@@ -289,7 +309,11 @@ public class ProfileJobsTest {
         assertEquals("新的签名", saved.intro);
         assertEquals(180, saved.height);
         assertEquals(70, saved.weight);
+        assertEquals("1993-1-1", saved.birthday);
         assertTrue(saved.url, saved.url.startsWith(AppConfig.OSS_ENDPOINT + "/xindui/" + user.public_token + "/"));
+        try (InputStream in = new URL(saved.url).openStream()) {
+            assertTrue("the earlier crop was sent", android.graphics.BitmapFactory.decodeStream(in).getWidth() > 10);
+        }
         InformationBean.Detail detail = Rest.api().userInformation(user.token, user.public_token).blockingFirst().detail;
         assertEquals(home, detail.home);
         assertEquals(2, detail.shape_type);
@@ -302,6 +326,15 @@ public class ProfileJobsTest {
     @Test
     public void j38_validationAndFailureToasts() throws Exception {
         UserBean user = login(TestSupport.freshServer(), "13800000002");
+        // with nothing loaded there is nothing to save over the user's values
+        offline(true);
+        try {
+            EditInformationActivity unloaded = Robolectric.buildActivity(EditInformationActivity.class).setup().get();
+            TestSupport.waitFor(unloaded::isFinishing);
+            assertEquals("加载失败", toast());
+        } finally {
+            offline(false);
+        }
         EditInformationActivity activity = Robolectric.buildActivity(EditInformationActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         TestSupport.waitFor(() -> "周言".equals(text(root, R.id.et_nickName)));

@@ -45,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.server.StandInServer;
@@ -317,13 +318,16 @@ public class SignInJobsTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
-    /** Answers the permission request the login screen made: all granted, or the location one refused. */
+    /** Answers the permission request the login screen made as a phone does: all dialogs granted, or the location one refused; never the system-only ones. */
     static void answerPermissions(Activity activity, boolean all) {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest req = shadowOf(activity).getLastRequestedPermission();
         assertNotNull(req);
+        List<String> systemOnly = Arrays.asList("android.permission.READ_LOGS", "android.permission.SET_DEBUG_APP",
+                "android.permission.SYSTEM_ALERT_WINDOW", "android.permission.WRITE_APN_SETTINGS");
         int[] results = new int[req.requestedPermissions.length];
         for (int i = 0; i < results.length; i++) {
-            boolean yes = all || !req.requestedPermissions[i].equals("android.permission.ACCESS_FINE_LOCATION");
+            boolean yes = (all || !req.requestedPermissions[i].equals("android.permission.ACCESS_FINE_LOCATION"))
+                    && !systemOnly.contains(req.requestedPermissions[i]);
             results[i] = yes ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
             if (yes) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(req.requestedPermissions[i]);
         }

@@ -92,7 +92,7 @@ public class SignInRulesTest {
         TestSupport.waitFor(() -> !locations().isEmpty());
         closeAll();
         setLastFix(31.23, 121.47);
-        start(LoginActivity.class, null);
+        answerPermissions(start(LoginActivity.class, null), true);
         TestSupport.waitFor(() -> "31.23".equals(locations().get(0).latitude));
         assertEquals(1, locations().size());
     }

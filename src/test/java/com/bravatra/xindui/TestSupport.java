@@ -17,6 +17,7 @@ import com.bravatra.xindui.config.AppConfig;
 import com.bravatra.xindui.model.response.Profile;
 import com.bravatra.xindui.model.response.Questions;
 import com.bravatra.xindui.model.response.UserBean;
+import com.bravatra.xindui.net.Api;
 import com.bravatra.xindui.net.Rest;
 
 import org.robolectric.Robolectric;
@@ -33,6 +34,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import standin.server.StandInServer;
 
@@ -200,6 +205,15 @@ public final class TestSupport {
         if (t == null) return null;
         TextView tv = t.getView() == null ? null : t.getView().findViewById(R.id.tv_text);
         return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Makes the app's server calls fail as with no network (they go to a closed port), or reach the stand-in server again. */
+    public static void offline(boolean off) throws Exception {
+        Field api = Rest.class.getDeclaredField("sApi");
+        api.setAccessible(true);
+        api.set(null, !off ? null : new Retrofit.Builder().baseUrl("http://127.0.0.1:1/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(Api.class));
     }
 
     /** A private field's value, read by reflection. */

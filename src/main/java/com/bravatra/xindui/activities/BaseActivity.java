@@ -110,6 +110,8 @@ public class BaseActivity extends RxAppCompatActivity implements Loading {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A loading dialog still showing would outlive this activity's window.
+        hideLoading();
         // Counterpart of the addActivity call in onCreate.
         ActivityManager.getActivityManager().finishActivity(this);
     }

@@ -173,6 +173,9 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener {
      * Click handler for the chat bar and title buttons, dispatched by view id.
      */
     public void ChatActOnClick(View view) {
+        // Until initView has opened the conversation (never, when the profile request fails or
+        // returns none) only back acts: every other button leads to mProfile or the conversation.
+        if (conversation == null && view.getId() != R.id.iv_back) return;
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();

@@ -173,7 +173,7 @@ public class CompleteInformationActivity extends DisPatchTouchActivity {
 
             @Override
             public void error(Throwable e) {
-
+                ToastUtils.error(CompleteInformationActivity.this.mContext, "上传资料失败");
             }
         });
     }
@@ -258,10 +258,12 @@ public class CompleteInformationActivity extends DisPatchTouchActivity {
     private void uploadAvatar(String filePath) {
         showLoading();
         if (TextUtils.isEmpty(filePath)) {
+            hideLoading();
             ToastUtils.error(mContext, R.string.image_not_found);
         } else {
             final File file = new File(filePath);
             if (!file.exists()) {
+                hideLoading();
                 ToastUtils.error(mContext, R.string.image_not_found);
             } else {
                 // The object key is derived from the local file name.

@@ -128,9 +128,9 @@ public class CropActivity extends BaseActivity {
         // The cropped output goes into the app image directory under the source file's name.
         final File f = new File(FileUtils.getAppImageDir(mContext), filename);
         try {
-            // createNewFile returns false when that name already exists. The file is then not
-            // rewritten, and its existing content is compressed.
-            if (f.createNewFile()) {
+            // createNewFile returns false when that name already exists, as after an earlier crop
+            // of the same file; that file is rewritten too, so this crop is what gets compressed.
+            if (f.createNewFile() || f.isFile()) {
                 //Convert bitmap to byte array
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 // PNG is lossless, so the quality argument has no effect.

@@ -127,7 +127,9 @@ public class EditInformationActivity extends DisPatchTouchActivity {
 
                         @Override
                         public void error(Throwable e) {
-
+                            // Without the profile a save would send 0 for height and weight.
+                            ToastUtils.error(mContext, R.string.error);
+                            finish();
                         }
                     });
         }
@@ -171,7 +173,10 @@ public class EditInformationActivity extends DisPatchTouchActivity {
 
                     @Override
                     public void error(Throwable e) {
-
+                        // Without the information a save would send the default blood and shape
+                        // types and an empty home over the user's own.
+                        ToastUtils.error(mContext, R.string.error);
+                        finish();
                     }
                 });
     }
@@ -292,12 +297,13 @@ public class EditInformationActivity extends DisPatchTouchActivity {
             @Override
             public void onClick(ChoiceBirthdayPw pw, WheelDatePicker datePicker) {
                 // Month and day are not zero-padded, so this shows e.g. 1990-3-7. The value goes
-                // only to tvBirthday; uploadUserProfile checks only that it is not empty.
+                // to tvBirthday and into mBody, which uploadUserProfile sends.
                 String birthday = String.format("%s-%s-%s",
                         datePicker.getCurrentYear(),
                         datePicker.getCurrentMonth(),
                         datePicker.getCurrentDay());
                 LogUtils.d("birthday == " + birthday);
+                mBody.birthday = birthday;
                 mBinding.tvBirthday.setText(birthday);
                 pw.dismiss();
             }
@@ -428,7 +434,7 @@ public class EditInformationActivity extends DisPatchTouchActivity {
                         mBody.weight = -1;
                     String token = App.getUser_2().token;
                     Observable<BaseBean> observable = Rest.api()
-                            .userDetail(token, mBody.nickname, mBody.url,
+                            .userDetail(token, mBody.nickname, mBody.url, mBody.birthday,
                                     mBody.home, mBody.height, mBody.weight,
                                     mBody.shape_type, mBody.blood_type, mBody.intro);
                     RxUtils.toMain(this, observable).subscribe(new LoadingObserver<BaseBean>(this) {

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -134,9 +135,12 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(@NonNull Boolean granted) throws Exception {
-                        // Refusing any single permission skips location entirely. The request is
-                        // not retried.
-                        if (granted) {
+                        // granted is never true on an ordinary device: READ_LOGS, SET_DEBUG_APP,
+                        // SYSTEM_ALERT_WINDOW and WRITE_APN_SETTINGS are not granted to apps by a
+                        // dialog. Location needs only its own permission; refusing it skips
+                        // location entirely. The request is not retried.
+                        if (ContextCompat.checkSelfPermission(mContext, "android.permission.ACCESS_FINE_LOCATION")
+                                == PackageManager.PERMISSION_GRANTED) {
                             getLocation();
                         }
                     }

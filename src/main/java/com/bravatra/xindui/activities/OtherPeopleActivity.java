@@ -113,7 +113,8 @@ public class OtherPeopleActivity extends LoadMoreActivity {
                 if (profiles != null && !profiles.isEmpty()){
                     // Only the first returned profile is used.
                     mProfile = profiles.get(0);
-                    mAdapter.notifyDataSetChanged();
+                    mBinding.setProfile(mProfile);
+                    mAdapter.setProfile(mProfile);
                     bindView(mProfile);
                 }
             }

@@ -48,6 +48,7 @@ public class VerificationCodeActivity extends BaseActivity {
     private String phoneNumber;
     private String zone;
     private LoginQQ_WXBody loginQQWXBody;
+    private CountDownTimer mTimer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -109,7 +110,7 @@ public class VerificationCodeActivity extends BaseActivity {
     private void countDown() {
         // Resend stays disabled for 60 s: 60000 ms in 1000 ms ticks, re-enabled in onFinish.
         mBinding.tvAgainSend.setClickable(false);
-        new CountDownTimer(1000 * 60, 1000) {
+        mTimer = new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (mBinding.ivRefresh.getVisibility() == View.VISIBLE)
@@ -232,6 +233,7 @@ public class VerificationCodeActivity extends BaseActivity {
         @Override
         public void error(Throwable e) {
             hideLoading();
+            ToastUtils.error(mContext, "登录失败");
         }
     };
 
@@ -239,6 +241,13 @@ public class VerificationCodeActivity extends BaseActivity {
     public void againSend(View view) {
         // Requests a new code; the countdown restarts only if sending succeeds.
         getVerifCode();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown would go on updating this screen's views after it is gone.
+        if (mTimer != null) mTimer.cancel();
     }
 
 

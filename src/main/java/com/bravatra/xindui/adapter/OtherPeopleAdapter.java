@@ -285,6 +285,14 @@ public class OtherPeopleAdapter extends RecyclerView.Adapter<BindingViewHolder> 
 
 
     /**
+     * Replaces the profile and redraws every row.
+     */
+    public void setProfile(Profile profile) {
+        mProfile = profile;
+        notifyDataSetChanged();
+    }
+
+    /**
      * Replaces the info and redraws every row.
      */
     public void addInfo(InformationBean result) {

@@ -88,6 +88,7 @@ public interface Api {
             @Query("token") String token,
             @Query("nickname") String nickname,
             @Query("url") String url,
+            @Query("birthday") String birthday,
             @Query("home") String home,
             @Query("height") int height,
             @Query("weight") int weight,
