@@ -354,6 +354,14 @@ public class ProfileJobsTest {
         user.token = "expired";
         save.performClick();
         TestSupport.waitFor(() -> "修改资料失败".equals(toast()));
+        ShadowToast.reset();
+        offline(true);
+        try {
+            save.performClick();
+            TestSupport.waitFor(() -> "修改资料失败".equals(toast()));
+        } finally {
+            offline(false);
+        }
         assertFalse(activity.isFinishing());
     }
 }

@@ -457,6 +457,7 @@ public class EditInformationActivity extends DisPatchTouchActivity {
 
                         @Override
                         public void error(Throwable e) {
+                            ToastUtils.error(mContext, "修改资料失败");
                         }
                     });
                 }

@@ -228,7 +228,7 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
 
                     @Override
                     public void error(Throwable e) {
-
+                        ToastUtils.error(mContext, "登录失败");
                     }
                 });
     }
@@ -258,7 +258,7 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
 
                     @Override
                     public void error(Throwable e) {
-
+                        ToastUtils.error(mContext, "登录失败");
                     }
                 });
     }
