@@ -64,7 +64,7 @@ public class FocusMyActivity extends RefreshAndLoadMoreActivity {
 
             @Override
             public void error(Throwable e) {
-
+                mBinding.refreshLayout.finishRefresh();
             }
         });
     }
@@ -93,7 +93,7 @@ public class FocusMyActivity extends RefreshAndLoadMoreActivity {
 
             @Override
             public void error(Throwable e) {
-
+                mBinding.refreshLayout.finishLoadmore();
             }
         });
     }

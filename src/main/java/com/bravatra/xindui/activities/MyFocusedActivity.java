@@ -92,6 +92,8 @@ public class MyFocusedActivity extends RefreshAndLoadMoreActivity {
                 mBinding.refreshLayout.finishRefresh();
                 if (result != null && result.error == 0) {
                     if (result.follows == null || result.follows.isEmpty()) {
+                        mDatas.clear();
+                        mAdapter.notifyDataSetChanged();
                         mBinding.statusLayout.showEmpty();
                     } else {
                         mLastId = result.follows.get(result.follows.size() - 1).id;
@@ -105,7 +107,7 @@ public class MyFocusedActivity extends RefreshAndLoadMoreActivity {
 
             @Override
             public void error(Throwable e) {
-
+                mBinding.refreshLayout.finishRefresh();
             }
         });
     }
@@ -160,6 +162,10 @@ public class MyFocusedActivity extends RefreshAndLoadMoreActivity {
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<BaseBean>(this) {
             @Override
             public void response(BaseBean result) {
+                if (result.error != 0) {
+                    ToastUtils.error(mContext, "取消关注失败");
+                    return;
+                }
                 ToastUtils.success(mContext, R.string.follow_cancel_success);
                 mDatas.remove(position);
                 mAdapter.notifyItemRemoved(position);
@@ -199,7 +205,7 @@ public class MyFocusedActivity extends RefreshAndLoadMoreActivity {
 
             @Override
             public void error(Throwable e) {
-
+                mBinding.refreshLayout.finishLoadmore();
             }
         });
     }

@@ -53,7 +53,7 @@ public class MyPublishDynamicActivity extends RefreshAndLoadMoreActivity {
 
             @Override
             public void error(Throwable e) {
-
+                mBinding.refreshLayout.finishRefresh();
             }
         });
     }
@@ -80,7 +80,7 @@ public class MyPublishDynamicActivity extends RefreshAndLoadMoreActivity {
 
             @Override
             public void error(Throwable e) {
-
+                mBinding.refreshLayout.finishLoadmore();
             }
         });
     }

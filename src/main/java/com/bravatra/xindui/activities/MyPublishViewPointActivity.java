@@ -96,7 +96,7 @@ public class MyPublishViewPointActivity extends RefreshAndLoadMoreActivity {
 
             @Override
             public void error(Throwable e) {
-
+                mBinding.refreshLayout.finishRefresh();
             }
         });
     }
@@ -126,7 +126,7 @@ public class MyPublishViewPointActivity extends RefreshAndLoadMoreActivity {
 
             @Override
             public void error(Throwable e) {
-
+                mBinding.refreshLayout.finishLoadmore();
             }
         });
     }

@@ -268,6 +268,10 @@ public class OtherPeopleActivity extends LoadMoreActivity {
             RxUtils.toMain(this,observable).subscribe(new LoadingObserver<BaseBean>(this) {
                 @Override
                 public void response(BaseBean result) {
+                    if (result.error != 0) {
+                        ToastUtils.error(mContext, "取消关注失败");
+                        return;
+                    }
                     ToastUtils.success(mContext,"取消关注成功");
                     // Setting 3 makes the next attentionOnClick follow again.
                     mProfile.is_follow = 3;

@@ -128,7 +128,7 @@ public class QuestionPostInfoActivity extends DisPatchTouchActivity implements V
         mBinding.toolbar.setRightViewOnClick(this);
         // The right toolbar text is at half opacity until the content has at least one character.
         // The alpha only signals state: clicks are still handled, and next() does the validation.
-        mBinding.toolbar.getRightTextView().setAlpha(0.5f);
+        mBinding.toolbar.getRightTextView().setAlpha(mBinding.etContent.length() > 0 ? 1 : 0.5f);
         mBinding.etContent.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -160,9 +160,9 @@ public class QuestionPostInfoActivity extends DisPatchTouchActivity implements V
         switch (v.getId()) {
             case R.id.iv_delete:
                 mBinding.rlImage.setVisibility(View.GONE);
-                // Only the picked local file is dropped here. A url already set on mBody stays as
-                // it is.
+                // Both the picked local file and a url already set on mBody are dropped.
                 mImageFilePath = "";
+                mBody.setUrl(null);
                 break;
             case R.id.iv_choice:
                 // 选择图片
@@ -234,12 +234,13 @@ public class QuestionPostInfoActivity extends DisPatchTouchActivity implements V
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException,
                                       ServiceException serviceException) {
-                    // On failure only the loading view is hidden, and the user stays on this
-                    // screen.
+                    // On failure the loading view is hidden and an error shown, and the user stays
+                    // on this screen.
                     mContext.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             hideLoading();
+                            ToastUtils.error(mContext, "上传图片失败,请重试");
                         }
                     });
                 }

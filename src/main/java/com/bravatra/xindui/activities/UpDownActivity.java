@@ -65,7 +65,7 @@ public class UpDownActivity extends RefreshAndLoadMoreActivity {
 
             @Override
             public void error(Throwable e) {
-
+                mBinding.refreshLayout.finishRefresh();
             }
         });
     }
@@ -95,7 +95,7 @@ public class UpDownActivity extends RefreshAndLoadMoreActivity {
 
             @Override
             public void error(Throwable e) {
-
+                mBinding.refreshLayout.finishLoadmore();
             }
         });
     }

@@ -158,9 +158,11 @@ public class XinDuiShiJieDetailActivity extends RefreshAndLoadMoreActivity {
 
     /**
      * Always fetches the first page: the cursor is reset to "" and then set to the id of the last
-     * comment received.
+     * comment received. Load-more, which an earlier empty page may have marked finished, is
+     * enabled again.
      */
     private void getComment() {
+        mBinding.refreshLayout.setLoadmoreFinished(false);
         mLastId = "";
         String token = App.getUser_2().token;
         Observable<QuestionCommentsBean> observable = Rest.api().questionsComments(token, mQuestion.id, mLastId);
@@ -200,7 +202,8 @@ public class XinDuiShiJieDetailActivity extends RefreshAndLoadMoreActivity {
                 share();
                 break;
             case R.id.rl_publish:
-                PublishViewPointActivity.navTo(mContext, mQuestion.id);
+                if (mQuestion != null)
+                    PublishViewPointActivity.navTo(mContext, mQuestion.id);
                 break;
             default:
                 break;
