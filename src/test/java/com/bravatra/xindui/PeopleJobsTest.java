@@ -139,6 +139,12 @@ public class PeopleJobsTest {
         assertEquals("关注成功", toast());
         assertEquals(0, profileOf(chenmo).is_follow);
 
+        String token = me.token;
+        me.token = "expired";
+        attentionButton(page).performClick();
+        waitFor(() -> "取消关注失败".equals(toast()));
+        assertEquals("已关注", label.getText().toString());
+        me.token = token;
         attentionButton(page).performClick();
         waitFor(() -> "关注".equals(label.getText().toString()));
         assertEquals("取消关注成功", toast());
@@ -300,6 +306,7 @@ public class PeopleJobsTest {
         waitFor(() -> !refresh.isRefreshing());
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("粉丝18", text(row(list, 0), R.id.tv_nickName));
+        failedPullsSettle(fans);
     }
 
     @Test
@@ -325,6 +332,14 @@ public class PeopleJobsTest {
         assertEquals("林夏", text(row(list, 0), R.id.tv_nickName));
         assertEquals(1, profileOf(suNian).is_follow);
         assertEquals(1, Rest.api().followList(me.token, "").blockingFirst().follows.size());
+
+        me.token = "expired";
+        View linRow = row(list, 0);
+        swipeLeft(list, linRow);
+        ((View) findText(linRow, "取消关注").getParent()).performClick();
+        waitFor(() -> "取消关注失败".equals(toast()));
+        assertEquals(1, list.getAdapter().getItemCount());
+        failedPullsSettle(follows);
     }
 
     // ------------------------------------------------------------------ helpers
@@ -381,12 +396,6 @@ public class PeopleJobsTest {
 
     private static int age(String birthday) {
         return java.time.Period.between(java.time.LocalDate.parse(birthday), java.time.LocalDate.now()).getYears();
-    }
-
-    /** Scrolls to the list's end and, if that starts nothing, pulls up as a user would. */
-    private static void loadMore(SmartRefreshLayout refresh, RecyclerView list) {
-        list.scrollBy(0, 100000);
-        if (!refresh.isLoading()) drag(refresh, 100, 600, 100, 100, 150);
     }
 
     private static void swipeLeft(RecyclerView list, View row) {

@@ -164,7 +164,7 @@ public class QuestionJobsTest {
     @Test
     public void editOwnQuestionFromMyPublishedList() throws Exception {
         StandInServer server = TestSupport.freshServer();
-        UserBean me = login(server, 1);
+        UserBean me = login(server, 4);
         MyPublishViewPointActivity mine = start(MyPublishViewPointActivity.class, new Intent());
         final RecyclerView list = (RecyclerView) mine.findViewById(R.id.recyclerView);
         waitFor(() -> count(list) == 1);
@@ -172,16 +172,20 @@ public class QuestionJobsTest {
         assertEquals(QuestionPostInfoActivity.class.getName(), started(mine));
         row(list, 0).findViewById(R.id.ll_edit).performClick();
         QuestionPostInfoActivity info = start(QuestionPostInfoActivity.class, nextStarted(mine));
-        assertEquals("周末宅家还是出门？", text(info, R.id.et_title));
-        type(info, R.id.et_title, "周末怎么过？");
+        assertEquals("先表白还是等对方？", text(info, R.id.et_title));
+        type(info, R.id.et_title, "要不要先表白？");
+        info.findViewById(R.id.iv_delete).performClick();
         info.findViewById(R.id.tv_right).performClick();
         QuestionPostOptionActivity option = start(QuestionPostOptionActivity.class, nextStarted(info));
-        assertEquals("宅家追剧", text(option, R.id.et_A));
+        assertEquals("主动表白", text(option, R.id.et_A));
         option.findViewById(R.id.tv_right).performClick();
         waitFor(() -> "修改成功".equals(toast()));
         assertEquals(MyPublishViewPointActivity.class.getName(), nextStarted(option).getComponent().getClassName());
-        waitFor(() -> "周末怎么过？".equals(text(row(list, 0), R.id.tv_black_title)));
-        assertEquals("周末怎么过？", Rest.api().userQuestions(me.token, me.public_token, "").blockingFirst().questions.get(0).title);
+        waitFor(() -> "要不要先表白？".equals(text(row(list, 0), R.id.tv_black_title)));
+        Questions saved = Rest.api().userQuestions(me.token, me.public_token, "").blockingFirst().questions.get(0);
+        assertEquals("要不要先表白？", saved.title);
+        assertTrue(TextUtils.isEmpty(saved.url));
+        failedPullsSettle(mine);
     }
 
     @Test
@@ -329,6 +333,12 @@ public class QuestionJobsTest {
         StandInServer server = TestSupport.freshServer();
         UserBean me = login(server, 2);
         String qid = question(me, "周末宅家还是出门？").id;
+        offline(true);
+        XinDuiShiJieDetailActivity unloaded = detail(qid);
+        waitFor(() -> "没网还敢调戏我 ●▂●！".equals(toast()));
+        unloaded.findViewById(R.id.rl_publish).performClick();
+        assertNull(shadowOf(unloaded).getNextStartedActivity());
+        offline(false);
         XinDuiShiJieDetailActivity detail = detail(qid);
         final RecyclerView list = list(detail);
         waitFor(() -> count(list) == 3);

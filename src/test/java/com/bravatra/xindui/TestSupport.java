@@ -14,10 +14,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bravatra.xindui.config.AppConfig;
+import com.bravatra.xindui.net.Api;
 import com.bravatra.xindui.model.response.Profile;
 import com.bravatra.xindui.model.response.Questions;
 import com.bravatra.xindui.model.response.UserBean;
 import com.bravatra.xindui.net.Rest;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +36,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -51,7 +56,42 @@ public final class TestSupport {
         String host = AppConfig.HOST;
         StandInServer server = StandInServer.start(Integer.parseInt(host.substring(host.lastIndexOf(':') + 1)));
         server.reset();
+        offline(false);
         return server;
+    }
+
+    /** true: the app's requests go to a port where nothing listens, so each fails to connect; false: they reach the server again. */
+    public static void offline(boolean off) {
+        try {
+            Field api = Rest.class.getDeclaredField("sApi");
+            api.setAccessible(true);
+            api.set(null, off ? new Retrofit.Builder().baseUrl("http://127.0.0.1:1/").addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(Api.class) : null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Offline, pulls the screen's list down and then up at its end: each request fails, and the header and footer must settle again. */
+    public static void failedPullsSettle(Activity screen) throws Exception {
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        offline(true);
+        list.scrollToPosition(0);
+        idle(50);
+        drag(refresh, 100, 50, 100, 500, 150);
+        assertTrue(refresh.isRefreshing());
+        waitFor(() -> !refresh.isRefreshing());
+        loadMore(refresh, list);
+        assertTrue(refresh.isLoading());
+        waitFor(() -> !refresh.isLoading());
+        offline(false);
+    }
+
+    /** Scrolls to the list's end and, if that starts nothing, pulls up as a user would. */
+    public static void loadMore(SmartRefreshLayout refresh, RecyclerView list) {
+        list.scrollBy(0, 100000);
+        if (!refresh.isLoading()) drag(refresh, 100, 600, 100, 100, 150);
     }
 
     /** Logs the number in through the server's code check and makes it the app's user. */

@@ -18,6 +18,7 @@ import com.bravatra.xindui.model.response.Comment;
 import com.bravatra.xindui.model.response.Questions;
 import com.bravatra.xindui.model.response.UserBean;
 import com.bravatra.xindui.net.Rest;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,11 +110,17 @@ public class ViewPointJobsTest {
     public void replyGoesOnTopAndDetailReloads() throws Exception {
         StandInServer server = TestSupport.freshServer();
         UserBean me = login(server, 4);
+        for (int i = 0; i < 10; i++) Rest.api().questionsComment(me.token, question(me).id, "观点" + i).blockingFirst();
         ActivityController<XinDuiShiJieDetailActivity> dc = Robolectric.buildActivity(XinDuiShiJieDetailActivity.class,
                 new Intent().putExtra(XinDuiShiJieDetailActivity.Q_ID, question(me).id)).setup().visible();
         final RecyclerView comments = (RecyclerView) dc.get().findViewById(R.id.recyclerView);
-        waitFor(() -> count(comments) == 3);
-        row(comments, 2).performClick();
+        final SmartRefreshLayout refresh = (SmartRefreshLayout) dc.get().findViewById(R.id.refreshLayout);
+        waitFor(() -> count(comments) == 11);
+        loadMore(refresh, comments);
+        waitFor(() -> count(comments) == 13);
+        loadMore(refresh, comments);
+        waitFor(() -> shows(refresh, "没有更多数据了"));
+        row(comments, 12).performClick();
         Intent open = shadowOf(dc.get()).getNextStartedActivity();
         dc.pause().stop();
         ViewPointDetailActivity vp = viewPoint(open);
@@ -127,8 +134,10 @@ public class ViewPointJobsTest {
         assertEquals(3, count(list));
         assertTrue(shows(row(list, 0), "当然出门，天气这么好"));
         assertEquals("我也想去", text(row(list, 1), R.id.tv_reply));
-        assertEquals("我也想去", Rest.api().questionsReplies(me.token, goOut(me).id, "").blockingFirst().replies.get(0).content);
-        waitFor(() -> "2回复".equals(text(row(comments, 2), R.id.tv_reply)));
+        assertEquals("我也想去", Rest.api().questionsReplies(me.token, ((Comment) open.getSerializableExtra(ViewPointDetailActivity.COMMENT)).id, "").blockingFirst().replies.get(0).content);
+        waitFor(() -> count(comments) == 11);
+        loadMore(refresh, comments);
+        waitFor(() -> count(comments) == 13 && "2回复".equals(text(row(comments, 12), R.id.tv_reply)));
     }
 
     @Test
@@ -269,6 +278,7 @@ public class ViewPointJobsTest {
         like.findViewById(R.id.rl_viewPoint).performClick();
         Intent open = shadowOf(upDown).getNextStartedActivity();
         assertEquals("当然出门，天气这么好", ((Comment) open.getSerializableExtra(ViewPointDetailActivity.COMMENT)).content);
+        failedPullsSettle(upDown);
 
         login(server, 5);
         UpDownActivity none = start(UpDownActivity.class, new Intent());
@@ -294,5 +304,6 @@ public class ViewPointJobsTest {
         assertEquals("A 观点", text(voted, R.id.tv_option));
         voted.findViewById(R.id.rl_viewPoint).performClick();
         assertEquals(XinDuiShiJieDetailActivity.class.getName(), started(mine));
+        failedPullsSettle(mine);
     }
 }
