@@ -14,10 +14,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bravatra.xindui.config.AppConfig;
-import com.bravatra.xindui.net.Api;
 import com.bravatra.xindui.model.response.Profile;
 import com.bravatra.xindui.model.response.Questions;
 import com.bravatra.xindui.model.response.UserBean;
+import com.bravatra.xindui.net.Api;
 import com.bravatra.xindui.net.Rest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 

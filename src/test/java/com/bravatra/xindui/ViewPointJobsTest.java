@@ -110,9 +110,10 @@ public class ViewPointJobsTest {
     public void replyGoesOnTopAndDetailReloads() throws Exception {
         StandInServer server = TestSupport.freshServer();
         UserBean me = login(server, 4);
-        for (int i = 0; i < 10; i++) Rest.api().questionsComment(me.token, question(me).id, "观点" + i).blockingFirst();
+        String qid = question(me).id;
+        for (int i = 0; i < 10; i++) Rest.api().questionsComment(me.token, qid, "观点" + i).blockingFirst();
         ActivityController<XinDuiShiJieDetailActivity> dc = Robolectric.buildActivity(XinDuiShiJieDetailActivity.class,
-                new Intent().putExtra(XinDuiShiJieDetailActivity.Q_ID, question(me).id)).setup().visible();
+                new Intent().putExtra(XinDuiShiJieDetailActivity.Q_ID, qid)).setup().visible();
         final RecyclerView comments = (RecyclerView) dc.get().findViewById(R.id.recyclerView);
         final SmartRefreshLayout refresh = (SmartRefreshLayout) dc.get().findViewById(R.id.refreshLayout);
         waitFor(() -> count(comments) == 11);
@@ -122,6 +123,7 @@ public class ViewPointJobsTest {
         waitFor(() -> shows(refresh, "没有更多数据了"));
         row(comments, 12).performClick();
         Intent open = shadowOf(dc.get()).getNextStartedActivity();
+        String cid = ((Comment) open.getSerializableExtra(ViewPointDetailActivity.COMMENT)).id;
         dc.pause().stop();
         ViewPointDetailActivity vp = viewPoint(open);
         final RecyclerView list = (RecyclerView) vp.findViewById(R.id.recyclerView);
@@ -134,7 +136,7 @@ public class ViewPointJobsTest {
         assertEquals(3, count(list));
         assertTrue(shows(row(list, 0), "当然出门，天气这么好"));
         assertEquals("我也想去", text(row(list, 1), R.id.tv_reply));
-        assertEquals("我也想去", Rest.api().questionsReplies(me.token, ((Comment) open.getSerializableExtra(ViewPointDetailActivity.COMMENT)).id, "").blockingFirst().replies.get(0).content);
+        assertEquals("我也想去", Rest.api().questionsReplies(me.token, cid, "").blockingFirst().replies.get(0).content);
         waitFor(() -> count(comments) == 11);
         loadMore(refresh, comments);
         waitFor(() -> count(comments) == 13 && "2回复".equals(text(row(comments, 12), R.id.tv_reply)));
