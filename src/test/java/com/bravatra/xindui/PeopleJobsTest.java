@@ -153,6 +153,10 @@ public class PeopleJobsTest {
         waitFor(() -> "关注".equals(label.getText().toString()));
         assertEquals("取消关注成功", toast());
         assertEquals(3, profileOf(chenmo).is_follow);
+        me.token = "expired";
+        attentionButton(page).performClick();
+        waitFor(() -> "关注失败".equals(toast()));
+        assertEquals("关注", label.getText().toString());
     }
 
     @Test

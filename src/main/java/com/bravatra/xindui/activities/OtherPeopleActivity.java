@@ -246,6 +246,10 @@ public class OtherPeopleActivity extends LoadMoreActivity {
             RxUtils.toMain(this,observable).subscribe(new LoadingObserver<BaseBean>(this) {
                 @Override
                 public void response(BaseBean result) {
+                    if (result.error != 0) {
+                        ToastUtils.error(mContext, "关注失败");
+                        return;
+                    }
                     ToastUtils.success(mContext,"关注成功");
                     // Setting 0 makes the next attentionOnClick take the cancel branch.
                     mProfile.is_follow = 0;
