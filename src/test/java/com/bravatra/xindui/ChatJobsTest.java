@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.MotionEvent;
@@ -255,6 +256,31 @@ public class ChatJobsTest {
         refresh.autoRefresh();
         TestSupport.waitFor(() -> !refresh.isRefreshing() && "周言".equals(rowText(list, 0, R.id.tv_nickName)));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.iv_newMsg).getVisibility());
+    }
+
+    @Test
+    public void j31AMessageWithoutElementsLeavesTheOtherPreviewsAndATabSwitchListensOnce() throws Exception {
+        StandInServer server = TestSupport.freshServer();
+        UserBean me = login(server, "13800000001"), zhou = login(server, "13800000002"), su = login(server, "13800000003");
+        imSend(imLogin(zhou), me.public_token, text("周末去爬山吗"));
+        JsonObject r = call("POST", "im/send?session=" + enc(imLogin(su)) + "&peer=" + enc(me.public_token), "{\"elems\":[]}");
+        assertEquals(0, r.get("error").getAsInt());
+        MainActivity main = startMain(me, 2);
+        main.findViewById(R.id.rl_msg).performClick();
+        RecyclerView list = chatList(main);
+        // the newest conversation, 苏念's, has nothing to preview; 周言's below it still shows his
+        TestSupport.waitFor(() -> "苏念".equals(rowText(list, 0, R.id.tv_nickName)) && "周言".equals(rowText(list, 1, R.id.tv_nickName)));
+        assertEquals("周末去爬山吗", rowText(list, 1, R.id.tv_msg));
+
+        // the list's page is taken down and made again when the third tab is shown and left
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        tabs.getTabAt(2).select();
+        idle();
+        tabs.getTabAt(0).select();
+        idle();
+        int listening = 0;
+        for (Object l : (List<?>) field(TIMManager.getInstance(), "listeners")) if (l instanceof XinYouChatFragment) listening++;
+        assertEquals(1, listening);
     }
 
     @Test

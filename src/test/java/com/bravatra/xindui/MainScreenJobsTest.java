@@ -248,6 +248,34 @@ public class MainScreenJobsTest {
     }
 
     @Test
+    public void j15_failedRequestOrErrorCodeShowsErrorViewWhoseRetryReloads() throws Exception {
+        StandInServer server = TestSupport.freshServer();
+        UserBean user = login(server, "13800000002");
+        MainActivity main;
+        AutoCloseable offline = offline();
+        try {
+            main = startMain();
+            TestSupport.waitFor(() -> errorShown(main));
+        } finally {
+            offline.close();
+        }
+        // the server no longer knows the session and answers 40
+        Rest.api().userLogout(user.token).blockingFirst();
+        page(main).findViewById(R.id.btn_again).performClick();
+        assertFalse(errorShown(main));
+        TestSupport.waitFor(() -> errorShown(main));
+        login(server, "13800000002");
+        page(main).findViewById(R.id.btn_again).performClick();
+        TestSupport.waitFor(() -> picker(main).getAdapter().getItemCount() == 4);
+        assertFalse(errorShown(main));
+    }
+
+    private static boolean errorShown(MainActivity main) {
+        View again = page(main).findViewById(R.id.btn_again);
+        return again != null && ((View) again.getParent()).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
     public void j16_lastCardCountsDownToNextBatchAndReloadsAtZero() throws Exception {
         login(TestSupport.freshServer(), "13800000002");
         MainActivity main = startMain();

@@ -185,6 +185,7 @@ public class PeopleJobsTest {
         msg.getView().findViewById(R.id.iv_toolbar_back).performClick();
         idle(50);
         assertTrue(report.getSupportFragmentManager().findFragmentById(R.id.contentView) instanceof ReportTypeFragment);
+        assertEquals(8, count(report.findViewById(R.id.recyclerView)));
 
         row(report.findViewById(R.id.recyclerView), 2).performClick();
         idle(50);
@@ -220,15 +221,22 @@ public class PeopleJobsTest {
     }
 
     @Test
-    public void j33_feedIsEmptyWhenFollowingNobody() throws Exception {
+    public void j33_feedIsEmptyWhenFollowingNobodyUntilARefreshFindsNews() throws Exception {
         StandInServer server = TestSupport.freshServer();
-        login(server, 5);
+        UserBean me = login(server, 5);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View feed = dynamicPage(main);
         SmartRefreshLayout refresh = feed.findViewById(R.id.refreshLayout);
+        RecyclerView list = feed.findViewById(R.id.recyclerView);
         waitFor(() -> !refresh.isRefreshing());
-        assertEquals(0, ((RecyclerView) feed.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(emptyShown(feed.findViewById(R.id.statusLayout)));
+
+        Rest.api().followAttention(me.token, login(server, 2).public_token).blockingFirst();
+        App.setUser(me);
+        drag(refresh, 100, 50, 100, 500, 150);
+        waitFor(() -> !refresh.isRefreshing() && list.getAdapter().getItemCount() > 0);
+        assertFalse(emptyShown(feed.findViewById(R.id.statusLayout)));
     }
 
     @Test

@@ -239,6 +239,16 @@ public class QuestionJobsTest {
         assertEquals(View.VISIBLE, question.findViewById(R.id.cpView).getVisibility());
         assertEquals("等2人参加", text(question, R.id.tv_joinNumber));
         assertTrue(shows(row(list, 2), "观点10"));
+        row(list, 2).findViewById(R.id.rl_up).performClick();
+        waitFor(() -> "1点赞".equals(text(row(list, 2), R.id.tv_up)));
+        row(list, 2).findViewById(R.id.rl_up).performClick();
+        waitFor(() -> "赞 失败".equals(toast()));
+        assertEquals("1点赞", text(row(list, 2), R.id.tv_up));
+        row(list, 3).findViewById(R.id.rl_down).performClick();
+        waitFor(() -> "1踩".equals(text(row(list, 3), R.id.tv_down)));
+        Comment[] onServer = Rest.api().questionsComments(other.token, qid, "").blockingFirst().comments.toArray(new Comment[0]);
+        assertEquals(1, onServer[0].up_count);
+        assertEquals(1, onServer[1].down_count);
         list.scrollBy(0, 1000000);
         waitFor(() -> count(list) == 14);
         View oldest = row(list, 13);
@@ -296,6 +306,7 @@ public class QuestionJobsTest {
         waitFor(() -> count(own) == 1);
         vote(own, 0, R.id.rb_B, DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> "不能选择自己观点".equals(toast()));
+        waitFor(() -> choosable(row(own, 0)));
 
         UserBean me = login(server, 2);
         final RecyclerView list = list(detail(qid));
@@ -303,10 +314,24 @@ public class QuestionJobsTest {
         vote(list, 0, R.id.rb_A, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(((RadioButton) row(list, 0).findViewById(R.id.rb_A)).isChecked());
         assertTrue(TextUtils.isEmpty(Rest.api().questionsQuestion(me.token, qid).blockingFirst().question.oid));
+        AutoCloseable offline = offline();
+        try {
+            vote(list, 0, R.id.rb_A, DialogInterface.BUTTON_POSITIVE);
+            waitFor(() -> "没网还敢调戏我 ●▂●！".equals(toast()));
+        } finally {
+            offline.close();
+        }
+        waitFor(() -> choosable(row(list, 0)));
         String b = Rest.api().questionsQuestion(me.token, qid).blockingFirst().question.options.get(1).id;
         Rest.api().questionAnswer(me.token, qid, b).blockingFirst();
         vote(list, 0, R.id.rb_A, DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> "选择观点失败".equals(toast()));
+    }
+
+    /** Neither option checked, both open to a tap. */
+    private static boolean choosable(View question) {
+        RadioButton a = question.findViewById(R.id.rb_A), b = question.findViewById(R.id.rb_B);
+        return !a.isChecked() && !b.isChecked() && a.isClickable() && b.isClickable();
     }
 
     @Test

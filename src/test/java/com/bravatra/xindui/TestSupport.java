@@ -17,6 +17,7 @@ import com.bravatra.xindui.config.AppConfig;
 import com.bravatra.xindui.model.response.Profile;
 import com.bravatra.xindui.model.response.Questions;
 import com.bravatra.xindui.model.response.UserBean;
+import com.bravatra.xindui.net.Api;
 import com.bravatra.xindui.net.Rest;
 
 import org.robolectric.Robolectric;
@@ -33,6 +34,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import standin.server.StandInServer;
 
@@ -96,6 +101,16 @@ public final class TestSupport {
         } finally {
             c.disconnect();
         }
+    }
+
+    /** Points the app's HTTP client at a closed port, so its calls fail to connect, until the result is closed. */
+    public static AutoCloseable offline() throws Exception {
+        Field f = Rest.class.getDeclaredField("sApi");
+        f.setAccessible(true);
+        Object api = Rest.api();
+        f.set(null, new Retrofit.Builder().baseUrl("http://127.0.0.1:1/").addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(Api.class));
+        return () -> f.set(null, api);
     }
 
     /** Runs the main looper until the condition holds (network calls answer on other threads). */

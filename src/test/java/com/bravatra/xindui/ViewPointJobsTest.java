@@ -252,6 +252,27 @@ public class ViewPointJobsTest {
     }
 
     @Test
+    public void myWorldIsEmptyUntilARefreshFindsNotifications() throws Exception {
+        StandInServer server = TestSupport.freshServer();
+        UserBean me = login(server, 5);
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.findViewById(R.id.rl_msg).performClick();
+        idle();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        idle();
+        View page = fragment(main, MyWorldFragment.class).getView();
+        waitFor(() -> page.findViewById(R.id.tv_emptyText) != null && page.findViewById(R.id.tv_emptyText).isShown());
+
+        Comment mine = Rest.api().questionsComment(me.token, question(me).id, "出门走走").blockingFirst().comment;
+        Rest.api().questionsCommentsUp(login(server, 2).token, mine.id).blockingFirst();
+        App.setUser(me);
+        drag(page.findViewById(R.id.refreshLayout), 100, 50, 100, 500, 150);
+        final RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
+        waitFor(() -> count(list) == 1);
+        assertFalse(page.findViewById(R.id.tv_emptyText).isShown());
+    }
+
+    @Test
     public void whoLikedOrDislikedMyViewPoints() throws Exception {
         StandInServer server = TestSupport.freshServer();
         UserBean fifth = login(server, 5);

@@ -38,6 +38,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
     private LayoutInflater inflater;
     private List<ChatModel> mDatas;
+    /** The voice icon animating for the clip this adapter last started. */
+    private AnimationDrawable mPlayingAd;
 
     public ChatAdapter(Context context, List<ChatModel> datas) {
         mContext = context;
@@ -148,12 +150,13 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             @Override
             public void onClick(View v) {
                 // A tap while any clip is playing stops playback instead of starting this clip.
-                // Only this row's icon animation is reset.
+                // The icon animation of the playing clip, which may be another row's, is reset.
                 if (MediaManager.isPlaying()) {
-                    ad.stop();
+                    AnimationDrawable playing = mPlayingAd != null ? mPlayingAd : ad;
+                    playing.stop();
                     // stop() leaves the icon on whatever frame it reached, so frame 0 is selected
                     // to show the idle icon again.
-                    ad.selectDrawable(0);
+                    playing.selectDrawable(0);
                     MediaManager.release();
                 } else if (TextUtils.isEmpty(model.voice_path)) {
                     ToastUtils.error(mContext, R.string.voice_not_found);
@@ -166,6 +169,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     } else {
                         // The animation starts before playback. The completion listener stops it
                         // and returns the icon to frame 0.
+                        mPlayingAd = ad;
                         ad.start();
                         MediaManager.playSound(model.voice_path, new MediaPlayer.OnCompletionListener() {
                             @Override

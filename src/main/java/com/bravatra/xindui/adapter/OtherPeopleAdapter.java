@@ -151,9 +151,9 @@ public class OtherPeopleAdapter extends RecyclerView.Adapter<BindingViewHolder> 
                 info.add(home);
             }
             List<String> list;
-            // The shape labels depend on sex. Sex 1 uses the first set and any other value uses
-            // the second.
-            if (mProfile.sex == 1) {
+            // The shape labels depend on sex. Sex 1 uses the first set and any other value, or no
+            // profile, uses the second.
+            if (mProfile != null && mProfile.sex == 1) {
                 list = Arrays.asList("偏瘦", "匀称", "强壮");
             } else {
                 list = Arrays.asList("苗条", "匀称", "丰满");

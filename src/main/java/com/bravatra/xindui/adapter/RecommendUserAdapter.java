@@ -68,8 +68,12 @@ public class RecommendUserAdapter extends CommonAdapter<User> {
         iv_sex.setImageResource(user.profile.sex == 1 ? R.drawable.icon_man_1 : R.drawable.icon_woman_1);
 
         com.bravatra.xindui.model.response.Location location = user.profile.location;
+        final TextView tvLocation = holder.getView(R.id.tv_location);
+        // A recycled row drops the city of the user it showed before. The tag names the user whose
+        // city a lookup may write.
+        tvLocation.setText("");
+        tvLocation.setTag(user);
         if (location != null) {
-            final TextView tvLocation = holder.getView(R.id.tv_location);
             //获取逆地址编码
             GeocodeSearch geocoderSearch = new GeocodeSearch(mContext);
             geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
@@ -80,10 +84,11 @@ public class RecommendUserAdapter extends CommonAdapter<User> {
 
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                    // A null result is only logged, and the view keeps its previous text.
+                    // A null result is only logged, and the view stays empty. A result that
+                    // comes after the row was bound to another user is dropped.
                     if (regeocodeResult == null) {
                         LogUtils.d("regeocodeResult == null");
-                    } else {
+                    } else if (tvLocation.getTag() == user) {
                         String city = regeocodeResult.getRegeocodeAddress().getCity();
                         LogUtils.d("city ==" + city);
                         tvLocation.setText(city);

@@ -133,8 +133,20 @@ public class XinDuiShiJieDetailAdapter extends RecyclerView.Adapter<BindingViewH
                 TextView tvUp = holder.getView(R.id.tv_up);
                 TextView tvDown = holder.getView(R.id.tv_down);
                 TextView tvReply = holder.getView(R.id.tv_reply);
-                holder.getView(R.id.rl_up);
+                View rlUp = holder.getView(R.id.rl_up);
                 View rlDown = holder.getView(R.id.rl_down);
+                rlUp.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        up(comment);
+                    }
+                });
+                rlDown.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        down(comment);
+                    }
+                });
 
                 ivAvatar.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -218,7 +230,10 @@ public class XinDuiShiJieDetailAdapter extends RecyclerView.Adapter<BindingViewH
 
             } else {
                 // Without a vote, tapping A or B (options index 0 or 1) asks for confirmation
-                // first, so options must hold at least two entries.
+                // first, so options must hold at least two entries. After a vote that failed,
+                // this rebind unchecks both buttons, and the listeners make them clickable again.
+                rbA.setChecked(false);
+                rbB.setChecked(false);
                 rbA.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -296,7 +311,7 @@ public class XinDuiShiJieDetailAdapter extends RecyclerView.Adapter<BindingViewH
                                     break;
                             }
                         // Both buttons are locked as soon as the user confirms, before the request
-                        // returns.
+                        // returns; a failed request unlocks them again.
                         rbA.setClickable(false);
                         rbB.setClickable(false);
                         questionAnswer(cpView, qid, oid);
@@ -333,7 +348,8 @@ public class XinDuiShiJieDetailAdapter extends RecyclerView.Adapter<BindingViewH
                     public void response(QuestionAnswerBean result) {
                         // Error 50 gets its own "cannot choose own viewpoint" message, and any
                         // other non-zero code gets a generic failure. Only 0 stores the oid and
-                        // new counts and rebinds, which switches the row to the voted state.
+                        // new counts, so the rebind switches the row to the voted state; after a
+                        // failure it unchecks and unlocks both buttons for another choice.
                         if (result.error == 50) {
                             ToastUtils.error(mContext, "不能选择自己观点");
                         } else if (result.error != 0) {
@@ -342,13 +358,13 @@ public class XinDuiShiJieDetailAdapter extends RecyclerView.Adapter<BindingViewH
                             mQuestion.oid = oid;
                             mQuestion.op1_count = result.op1_count;
                             mQuestion.op2_count = result.op2_count;
-                            notifyDataSetChanged();
                         }
+                        notifyDataSetChanged();
                     }
 
                     @Override
                     public void error(Throwable e) {
-
+                        notifyDataSetChanged();
                     }
                 });
     }
@@ -368,6 +384,11 @@ public class XinDuiShiJieDetailAdapter extends RecyclerView.Adapter<BindingViewH
                     .subscribe(new LoadingObserver<BaseBean>(mContext) {
                         @Override
                         public void response(BaseBean result) {
+                            // A refusal, such as a second vote on the same comment, changes nothing.
+                            if (result.error != 0) {
+                                ToastUtils.error(mContext, "踩 失败");
+                                return;
+                            }
                             LogUtils.d("comment.down_count += 1");
                             comment.down_count += 1;
                             comment.is_up_or_down=5;
@@ -397,6 +418,11 @@ public class XinDuiShiJieDetailAdapter extends RecyclerView.Adapter<BindingViewH
                     .subscribe(new LoadingObserver<BaseBean>(mContext) {
                         @Override
                         public void response(BaseBean result) {
+                            // A refusal, such as a second vote on the same comment, changes nothing.
+                            if (result.error != 0) {
+                                ToastUtils.error(mContext, "赞 失败");
+                                return;
+                            }
                             LogUtils.d("comment.up_count += 1");
                             comment.up_count += 1;
                             comment.is_up_or_down=4;

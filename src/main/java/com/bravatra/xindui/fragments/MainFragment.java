@@ -34,6 +34,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -77,8 +78,8 @@ public class MainFragment extends BaseFragment implements DiscreteScrollView.OnI
     }
 
     private void getRecommendUsers(){
-        // The loading state stays until sorting finishes and showContent() runs; an empty result
-        // switches to the error view instead.
+        // The loading state stays until sorting finishes and showContent() runs; an empty result,
+        // an error code or a failed request switches to the error view instead.
         mBinding.statusLayout.showLoading();
 
         Observable<RecommendUserBean> observable = Rest.api().recommandUser(App.getUser_2().token);
@@ -99,11 +100,20 @@ public class MainFragment extends BaseFragment implements DiscreteScrollView.OnI
                         return;
                     }
                     sort(users);
+                } else {
+                    error(null);
                 }
             }
 
+            // Shows the error view, whose retry repeats this same request.
             @Override
             public void error(Throwable e) {
+                mBinding.statusLayout.showError(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        getRecommendUsers();
+                    }
+                });
             }
         });
     }
@@ -170,9 +180,15 @@ public class MainFragment extends BaseFragment implements DiscreteScrollView.OnI
             user.profile.match = user.profile.match > 100 ? 100 : user.profile.match;
         }
 
-        // Sorts in descending order of match. The sort runs on the io scheduler, and the result
+        // Sorts in descending order of match. Users without a profile are left out: neither the
+        // comparator nor a card can read them. The sort runs on the io scheduler, and the result
         // comes back on the main thread, where the views are touched.
-        Observable.fromIterable(users).toSortedList(new Comparator<User>() {
+        Observable.fromIterable(users).filter(new Predicate<User>() {
+            @Override
+            public boolean test(User user) {
+                return user.profile != null;
+            }
+        }).toSortedList(new Comparator<User>() {
             @Override
             public int compare(User o1, User o2) {
                 return o2.profile.match - o1.profile.match;

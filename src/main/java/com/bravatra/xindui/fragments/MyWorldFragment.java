@@ -71,11 +71,13 @@ public class MyWorldFragment extends RefreshAndLoadMoreFragment {
                 mBinding.refreshLayout.finishRefresh();
 
                 List<News> news = result.news;
-                // An empty first page shows the empty view and leaves the cursor unchanged.
+                // An empty first page shows the empty view and leaves the cursor unchanged; a page
+                // with items hides it again.
                 if (news == null || news.isEmpty()) {
                     mBinding.statusLayout.showEmpty();
                     return;
                 }
+                mBinding.statusLayout.showContent();
                 mLastId = news.get(news.size() - 1).id;
                 // Clearing happens only after a non-empty page arrives, so a failed refresh keeps
                 // the old items.
@@ -117,6 +119,7 @@ public class MyWorldFragment extends RefreshAndLoadMoreFragment {
                     if (news == null || news.isEmpty()) {
                         mBinding.refreshLayout.setLoadmoreFinished(true);
                     } else {
+                        mBinding.statusLayout.showContent();
                         mLastId = news.get(news.size() - 1).id;
                         mAdapter.add(news);
                     }

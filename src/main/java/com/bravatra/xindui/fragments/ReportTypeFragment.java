@@ -52,6 +52,8 @@ public class ReportTypeFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Captured here so the click listener can pass it on to ReportMsgFragment.
         String publicToken =  getArguments().getString("extra_public_token");
+        // The view is made again when back returns from ReportMsgFragment, so the list starts over.
+        mDatas.clear();
         for (String s : typeTextList) {
             ReportTypeModel model = new ReportTypeModel();
             model.setText(s);

@@ -83,8 +83,15 @@ public class XinYouChatFragment extends BaseFragment implements OnRefreshListene
         mBinding.refreshLayout.setEnableLoadmore(false);
 
 
-        // Registers this fragment for incoming IM messages; see onNewMessages.
+        // Registers this fragment for incoming IM messages; see onNewMessages. Removed in
+        // onDestroyView.
         TIMManager.getInstance().addMessageListener(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        TIMManager.getInstance().removeMessageListener(this);
     }
 
     public static XinYouChatFragment newInstance() {
@@ -121,28 +128,28 @@ public class XinYouChatFragment extends BaseFragment implements OnRefreshListene
         } else {
             mBinding.refreshLayout.finishRefresh();
             mBinding.statusLayout.showEmpty();
+            mAdapter.notifyDataSetChanged();
         }
 
     }
 
     /**
-     * Uses only the newest message of each conversation. Each break ends the whole loop, so
-     * conversations after that point keep no time or preview.
+     * Uses only the newest message of each conversation. A conversation without a last message,
+     * a row or any element is skipped; it keeps no time or preview.
      */
     private void parseConversationList(List<TIMConversation> convList) {
         for (TIMConversation timConversation : convList) {
             List<TIMMessage> lastMsgs = new TIMConversationExt(timConversation).getLastMsgs(1);
             if (lastMsgs == null || lastMsgs.isEmpty()) {
-                mBinding.statusLayout.showEmpty();
-                break;
+                continue;
             }
             TIMMessage message = lastMsgs.get(0);
 
             XinDuiChatModel model = mUsers.get(message.getConversation().getPeer());
             if (model == null)
-                break;
+                continue;
             if (message.getElementCount() == 0)
-                break;
+                continue;
 
             TIMElem timElem = message.getElement((0));
             String result = null;

@@ -79,6 +79,8 @@ public class XinYouDynamicFragment extends RefreshAndLoadMoreFragment {
                         mBinding.refreshLayout.finishRefresh();
                         List<News> news = result.news;
                         if (news != null && !news.isEmpty()) {
+                            // Hides the empty view an earlier empty page left.
+                            mBinding.statusLayout.showContent();
                             // The id of the last item on this page is the cursor for the next
                             // followNews call.
                             mLastId = news.get(news.size() - 1).id;
@@ -110,6 +112,7 @@ public class XinYouDynamicFragment extends RefreshAndLoadMoreFragment {
                         mBinding.refreshLayout.finishLoadmore();
                         List<News> news = result.news;
                         if (news != null && !news.isEmpty()) {
+                            mBinding.statusLayout.showContent();
                             mLastId = news.get(news.size() - 1).id;
                             mAdapter.add(news);
                         } else {
