@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.MotionEvent;
@@ -259,7 +259,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void j31AMessageWithoutElementsLeavesTheOtherPreviewsAndATabSwitchListensOnce() throws Exception {
+    public void j31AMessageWithoutElementsLeavesTheOtherPreviewsAndARemadePageListensOnce() throws Exception {
         StandInServer server = TestSupport.freshServer();
         UserBean me = login(server, "13800000001"), zhou = login(server, "13800000002"), su = login(server, "13800000003");
         imSend(imLogin(zhou), me.public_token, text("周末去爬山吗"));
@@ -272,11 +272,12 @@ public class ChatJobsTest {
         TestSupport.waitFor(() -> "苏念".equals(rowText(list, 0, R.id.tv_nickName)) && "周言".equals(rowText(list, 1, R.id.tv_nickName)));
         assertEquals("周末去爬山吗", rowText(list, 1, R.id.tv_msg));
 
-        // the list's page is taken down and made again when the third tab is shown and left
-        TabLayout tabs = main.findViewById(R.id.tab_layout);
-        tabs.getTabAt(2).select();
+        // the list's page is taken down and made again when the pager settles on the third page and comes back
+        // (set at once: a tab tap's scroll would need frames drawn)
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        pager.setCurrentItem(2, false);
         idle();
-        tabs.getTabAt(0).select();
+        pager.setCurrentItem(0, false);
         idle();
         int listening = 0;
         for (Object l : (List<?>) field(TIMManager.getInstance(), "listeners")) if (l instanceof XinYouChatFragment) listening++;
