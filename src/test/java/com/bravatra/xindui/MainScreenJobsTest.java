@@ -40,6 +40,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -48,6 +49,7 @@ import java.time.Period;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 
 import standin.server.StandInServer;
 
@@ -229,6 +231,64 @@ public class MainScreenJobsTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(OtherPeopleActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("林夏", ((Profile) open.getSerializableExtra(OtherPeopleActivity.PROFILE)).nickname);
+    }
+
+    /** The device's geocoder: the city by latitude; the answer for 林夏's point waits until LIN_XIA is let go. */
+    @Implements(Geocoder.class)
+    public static class SlowGeocoder {
+        static final CountDownLatch LIN_XIA = new CountDownLatch(1);
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+            try {
+                if (latitude == 30.27) LIN_XIA.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            Address city = new Address(Locale.CHINA);
+            city.setLocality(latitude < 31 ? "杭州市" : latitude < 35 ? "上海市" : "北京市");
+            return Collections.singletonList(city);
+        }
+    }
+
+    @Test
+    @Config(shadows = SlowGeocoder.class)
+    public void j15_cardsOfUsersWithoutALocationShowNoCity() throws Exception {
+        StandInServer server = TestSupport.freshServer();
+        for (int i = 0; i < 3; i++) {
+            UserBean u = login(server, "1390000010" + i);
+            Rest.api().userSex(1, u.token).blockingFirst();
+            Rest.api().userProfile(u.token, "新人" + i, "http://127.0.0.1:1/a.png", "1970-01-01", 170, null).blockingFirst();
+        }
+        login(server, "13800000002");
+        MainActivity main = startMain();
+        TestSupport.waitFor(() -> picker(main).getAdapter().getItemCount() == 7);
+        try {
+            // 林夏 first, then three more with their cities, then the three without a location
+            for (int i = 0; i < 7; i++) {
+                final int at = i;
+                String name = text(card(main, i), R.id.tv_nickName);
+                if (!name.startsWith("新人") && !name.equals("林夏"))
+                    TestSupport.waitFor(() -> !text(card(main, at), R.id.tv_location).isEmpty());
+            }
+        } finally {
+            SlowGeocoder.LIN_XIA.countDown();
+        }
+        for (int i = 0; i < 25; i++) {
+            idle(20);
+            Thread.sleep(20);
+        }
+        // the last two cards are rows made for 林夏 (her city still on its way) and 许愿, bound again
+        for (int i = 5; i < 7; i++) {
+            View card = picker(main).findViewHolderForAdapterPosition(i).itemView;
+            assertTrue(text(card, R.id.tv_nickName).startsWith("新人"));
+            assertEquals("", text(card, R.id.tv_location));
+        }
     }
 
     @Test
