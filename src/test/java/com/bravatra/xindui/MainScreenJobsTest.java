@@ -312,12 +312,12 @@ public class MainScreenJobsTest {
         StandInServer server = TestSupport.freshServer();
         UserBean user = login(server, "13800000002");
         MainActivity main;
-        AutoCloseable offline = offline();
+        offline(true);
         try {
             main = startMain();
             TestSupport.waitFor(() -> errorShown(main));
         } finally {
-            offline.close();
+            offline(false);
         }
         // the server no longer knows the session and answers 40
         Rest.api().userLogout(user.token).blockingFirst();

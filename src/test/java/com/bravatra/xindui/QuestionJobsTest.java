@@ -318,12 +318,12 @@ public class QuestionJobsTest {
         vote(list, 0, R.id.rb_A, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(((RadioButton) row(list, 0).findViewById(R.id.rb_A)).isChecked());
         assertTrue(TextUtils.isEmpty(Rest.api().questionsQuestion(me.token, qid).blockingFirst().question.oid));
-        AutoCloseable offline = offline();
+        offline(true);
         try {
             vote(list, 0, R.id.rb_A, DialogInterface.BUTTON_POSITIVE);
             waitFor(() -> "没网还敢调戏我 ●▂●！".equals(toast()));
         } finally {
-            offline.close();
+            offline(false);
         }
         waitFor(() -> choosable(row(list, 0)));
         String b = Rest.api().questionsQuestion(me.token, qid).blockingFirst().question.options.get(1).id;

@@ -139,16 +139,6 @@ public final class TestSupport {
         }
     }
 
-    /** Points the app's HTTP client at a closed port, so its calls fail to connect, until the result is closed. */
-    public static AutoCloseable offline() throws Exception {
-        Field f = Rest.class.getDeclaredField("sApi");
-        f.setAccessible(true);
-        Object api = Rest.api();
-        f.set(null, new Retrofit.Builder().baseUrl("http://127.0.0.1:1/").addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(Api.class));
-        return () -> f.set(null, api);
-    }
-
     /** Runs the main looper until the condition holds (network calls answer on other threads). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

@@ -303,10 +303,17 @@ public class ViewPointJobsTest {
         assertEquals("当然出门，天气这么好", ((Comment) open.getSerializableExtra(ViewPointDetailActivity.COMMENT)).content);
         failedPullsSettle(upDown);
 
-        login(server, 5);
+        UserBean me = login(server, 5);
         UpDownActivity none = start(UpDownActivity.class, new Intent());
         waitFor(() -> none.findViewById(R.id.tv_emptyText) != null
                 && none.findViewById(R.id.tv_emptyText).isShown());
+        // a like arrives and a pull shows it over the empty view
+        Comment mine = Rest.api().questionsComment(me.token, question(me).id, "出门走走").blockingFirst().comment;
+        Rest.api().questionsCommentsUp(login(server, 2).token, mine.id).blockingFirst();
+        App.setUser(me);
+        drag(none.findViewById(R.id.refreshLayout), 100, 50, 100, 500, 150);
+        waitFor(() -> count((RecyclerView) none.findViewById(R.id.recyclerView)) == 1);
+        assertFalse(none.findViewById(R.id.tv_emptyText).isShown());
     }
 
     @Test

@@ -83,6 +83,7 @@ public class FocusMyActivity extends RefreshAndLoadMoreActivity {
                 mBinding.refreshLayout.finishLoadmore();
                 List<Fans> fans = result.fans;
                 if (fans != null && !fans.isEmpty()) {
+                    mBinding.statusLayout.showContent();
                     mLastId = fans.get(fans.size() - 1).id;
                     mAdapter.add(recomputation(result.fans));
                 } else {

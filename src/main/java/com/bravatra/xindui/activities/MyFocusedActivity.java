@@ -96,6 +96,7 @@ public class MyFocusedActivity extends RefreshAndLoadMoreActivity {
                         mAdapter.notifyDataSetChanged();
                         mBinding.statusLayout.showEmpty();
                     } else {
+                        mBinding.statusLayout.showContent();
                         mLastId = result.follows.get(result.follows.size() - 1).id;
                         mDatas.clear();
                         mDatas.addAll(recomputation(result.follows));
@@ -195,6 +196,7 @@ public class MyFocusedActivity extends RefreshAndLoadMoreActivity {
                     if (result.follows == null || result.follows.isEmpty()) {
                         mBinding.refreshLayout.setLoadmoreFinished(true);
                     } else {
+                        mBinding.statusLayout.showContent();
                         mLastId = result.follows.get(result.follows.size() - 1).id;
                         mDatas.addAll(recomputation(result.follows));
                         mAdapter.notifyDataSetChanged();

@@ -44,6 +44,7 @@ public class MyPublishDynamicActivity extends RefreshAndLoadMoreActivity {
                     if (news == null || news.isEmpty()) {
                         mBinding.statusLayout.showEmpty();
                     } else {
+                        mBinding.statusLayout.showContent();
                         mLastId = news.get(news.size() - 1).id;
                         mAdapter.clearAndAdd(news);
                     }
@@ -71,6 +72,7 @@ public class MyPublishDynamicActivity extends RefreshAndLoadMoreActivity {
                     if (news == null || news.isEmpty()) {
                         mBinding.refreshLayout.setLoadmoreFinished(true);
                     } else {
+                        mBinding.statusLayout.showContent();
                         mLastId = news.get(news.size() - 1).id;
                         mAdapter.add(news);
                     }

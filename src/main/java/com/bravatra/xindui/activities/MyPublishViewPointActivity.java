@@ -81,6 +81,7 @@ public class MyPublishViewPointActivity extends RefreshAndLoadMoreActivity {
 
                 List<Questions> questions = result.questions;
                 if (questions != null && !questions.isEmpty()) {
+                    mBinding.statusLayout.showContent();
                     // For example, if a page ends with an item whose id is "a9", the next loadMore
                     // sends "a9".
                     mLastId = questions.get(questions.size() - 1).id;
@@ -112,6 +113,7 @@ public class MyPublishViewPointActivity extends RefreshAndLoadMoreActivity {
 
                 List<Questions> questions = result.questions;
                 if (questions != null && !questions.isEmpty()) {
+                    mBinding.statusLayout.showContent();
                     mLastId = questions.get(questions.size()-1).id;
 
                     mDatas.addAll(questions);

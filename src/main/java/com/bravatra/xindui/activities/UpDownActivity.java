@@ -52,6 +52,7 @@ public class UpDownActivity extends RefreshAndLoadMoreActivity {
                 if (result.error == 0) {
                     List<News> news = result.news;
                     if (news != null && !news.isEmpty()) {
+                        mBinding.statusLayout.showContent();
                         // Move the cursor to the last item so the next request continues after it.
                         mLastId = news.get(news.size() - 1).id;
                         // Refresh replaces the adapter contents rather than appending.
@@ -82,6 +83,7 @@ public class UpDownActivity extends RefreshAndLoadMoreActivity {
                 if (result.error == 0) {
                     List<News> news = result.news;
                     if (news != null && !news.isEmpty()) {
+                        mBinding.statusLayout.showContent();
                         mLastId = news.get(news.size() - 1).id;
                         // Load more appends after the items already shown.
                         mAdapter.add(news);
