@@ -50,6 +50,15 @@ public class ViewPointJobsTest {
         return Rest.api().questionsComments(user.token, question(user).id, "").blockingFirst().comments.get(1);
     }
 
+    /** The message screen's 我的世界 page. */
+    private static View myWorld(MainActivity main) {
+        main.findViewById(R.id.rl_msg).performClick();
+        idle();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        idle();
+        return fragment(main, MyWorldFragment.class).getView();
+    }
+
     /** Taps the send button beside the reply input. */
     private static void send(Activity vp) {
         ArrayList<View> found = new ArrayList<>();
@@ -220,11 +229,7 @@ public class ViewPointJobsTest {
         App.setUser(me);
 
         MainActivity main = start(MainActivity.class, new Intent());
-        main.findViewById(R.id.rl_msg).performClick();
-        idle();
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
-        idle();
-        View page = fragment(main, MyWorldFragment.class).getView();
+        View page = myWorld(main);
         final RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
         waitFor(() -> count(list) == 10);
         String[][] rows = {{"发表观点:", "第五人观点1", "周末宅家还是出门？"}, {"参与:", "", "周末宅家还是出门？"},
@@ -266,12 +271,7 @@ public class ViewPointJobsTest {
     public void myWorldIsEmptyUntilARefreshFindsNotifications() throws Exception {
         StandInServer server = TestSupport.freshServer();
         UserBean me = login(server, 5);
-        MainActivity main = start(MainActivity.class, new Intent());
-        main.findViewById(R.id.rl_msg).performClick();
-        idle();
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
-        idle();
-        View page = fragment(main, MyWorldFragment.class).getView();
+        View page = myWorld(start(MainActivity.class, new Intent()));
         waitFor(() -> page.findViewById(R.id.tv_emptyText) != null && page.findViewById(R.id.tv_emptyText).isShown());
 
         Comment mine = Rest.api().questionsComment(me.token, question(me).id, "出门走走").blockingFirst().comment;
