@@ -18,7 +18,7 @@ import java.io.File;
 public class App extends Application {
     private static Context sContext;
     /**
-     * The logged-in user, handed out live by getUser_2. A static getUser() cannot be declared
+     * The logged-in user, handed out live by getCurrentUser. A static getUser() cannot be declared
      * here: it would clash with the instance method Context.getUser().
      */
     private static UserBean sUser;
@@ -55,7 +55,7 @@ public class App extends Application {
         return sContext;
     }
 
-    public static UserBean getUser_2() {
+    public static UserBean getCurrentUser() {
         return sUser;
     }
 

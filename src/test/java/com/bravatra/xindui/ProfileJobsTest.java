@@ -138,7 +138,7 @@ public class ProfileJobsTest {
         assertEquals(168, saved.height);
         assertEquals("你好", saved.intro);
         assertTrue(saved.url, saved.url.startsWith(AppConfig.OSS_ENDPOINT + "/xindui/" + user.public_token + "/"));
-        assertEquals(saved.url, App.getUser_2().profile.url);
+        assertEquals(saved.url, App.getCurrentUser().profile.url);
         try (InputStream in = new URL(saved.url).openStream()) {
             assertNotNull(android.graphics.BitmapFactory.decodeStream(in));
         }
@@ -219,7 +219,7 @@ public class ProfileJobsTest {
         App.setUser(null);
         EventBus.getDefault().post(user);
         assertTrue(webPage(started).endsWith("/question/#/?" + query));
-        assertEquals(user, App.getUser_2());
+        assertEquals(user, App.getCurrentUser());
         // from the personal centre
         user.is_answer = 0;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -318,9 +318,9 @@ public class ProfileJobsTest {
         assertEquals(home, detail.home);
         assertEquals(2, detail.shape_type);
         assertEquals(3, detail.blood_type);
-        assertEquals("周小言", App.getUser_2().profile.nickname);
-        assertEquals(saved.url, App.getUser_2().profile.url);
-        assertEquals("新的签名", App.getUser_2().profile.intro);
+        assertEquals("周小言", App.getCurrentUser().profile.nickname);
+        assertEquals(saved.url, App.getCurrentUser().profile.url);
+        assertEquals("新的签名", App.getCurrentUser().profile.intro);
     }
 
     @Test

@@ -122,8 +122,8 @@ public class SignInJobsTest {
         LoginActivity login = start(LoginActivity.class, null);
         clickText(login, "手机号登录");
         waitStarted(login, MainActivity.class);
-        assertEquals("林夏", App.getUser_2().profile.nickname);
-        assertNotNull(App.getUser_2().token);
+        assertEquals("林夏", App.getCurrentUser().profile.nickname);
+        assertNotNull(App.getCurrentUser().token);
     }
 
     @Test
@@ -174,7 +174,7 @@ public class SignInJobsTest {
         assertTrue(verify.isFinishing());
         assertEquals("13800000002", prefs().getString("mobile", ""));
         assertEquals("86", prefs().getString("zone", ""));
-        assertEquals("周言", App.getUser_2().profile.nickname);
+        assertEquals("周言", App.getCurrentUser().profile.nickname);
     }
 
     @Test
@@ -257,7 +257,7 @@ public class SignInJobsTest {
         clickText(second, button);
         waitStarted(second, MainActivity.class);
         assertEquals(platform + "-uid-1", prefs().getString(savedKey, ""));
-        assertEquals("许愿", App.getUser_2().profile.nickname);
+        assertEquals("许愿", App.getCurrentUser().profile.nickname);
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {

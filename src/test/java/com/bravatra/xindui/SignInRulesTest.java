@@ -148,7 +148,7 @@ public class SignInRulesTest {
         waitStarted(verify, ChoiceSexActivity.class);
         assertEquals("13922220002", prefs().getString("mobile", ""));
         // sex chosen but no nickname yet
-        assertEquals(0, call(BaseBean.class, "user/sex?sex=2&token=" + App.getUser_2().token).error);
+        assertEquals(0, call(BaseBean.class, "user/sex?sex=2&token=" + App.getCurrentUser().token).error);
         VerificationCodeActivity again = start(VerificationCodeActivity.class, codeIntent("13922220002", 0));
         typeCode(server, again, "13922220002", false);
         waitStarted(again, CompleteInformationActivity.class);

@@ -118,7 +118,7 @@ public final class TestSupport {
 
     /** The profile as the app's user sees it. */
     public static Profile profileOf(String publicToken) {
-        return Rest.api().userGetProfile(App.getUser_2().token, publicToken).blockingFirst().profiles.get(0);
+        return Rest.api().userGetProfile(App.getCurrentUser().token, publicToken).blockingFirst().profiles.get(0);
     }
 
     /** A call to the stand-in server past the app's HTTP client, so it shares no connections with it; a body is sent as JSON. */

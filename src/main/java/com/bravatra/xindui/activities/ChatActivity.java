@@ -127,7 +127,7 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener {
     }
 
     private void getProfile(String publicToken) {
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         Observable<UserGetProfileBean> observable = Rest.api().userGetProfile
                 (token, publicToken);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<UserGetProfileBean>(this) {
@@ -523,9 +523,9 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener {
         ChatModel model;
         for (int i = 0; i < message.getElementCount(); i++) {
             model = new ChatModel();
-            model.setAvatarUrl(message.isSelf() ? App.getUser_2().profile.url : mProfile.url);
-            model.setPublicToken(message.isSelf() ? App.getUser_2().public_token : mProfile.public_token);
-            model.setProfile(message.isSelf() ? App.getUser_2().profile : mProfile);
+            model.setAvatarUrl(message.isSelf() ? App.getCurrentUser().profile.url : mProfile.url);
+            model.setPublicToken(message.isSelf() ? App.getCurrentUser().public_token : mProfile.public_token);
+            model.setProfile(message.isSelf() ? App.getCurrentUser().profile : mProfile);
             TIMElem elem = message.getElement(i);
             TIMElemType elemType = elem.getType();
             if (elemType == TIMElemType.Text) {

@@ -54,7 +54,7 @@ public class ChoiceSexActivity extends BaseActivity {
     }
 
     private void choiceSex(final int sex) {
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         Observable<BaseBean> observable = Rest.api().userSex(sex, token);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<BaseBean>(this) {
             @Override
@@ -62,16 +62,16 @@ public class ChoiceSexActivity extends BaseActivity {
                 // error == 0 marks success. A null result or any other code shows the failure
                 // toast.
                 if (result != null && result.error == 0) {
-                    if (App.getUser_2().profile == null) App.getUser_2().profile = new Profile();
-                    App.getUser_2().profile.sex = sex;
+                    if (App.getCurrentUser().profile == null) App.getCurrentUser().profile = new Profile();
+                    App.getCurrentUser().profile.sex = sex;
                     // is_answer 0 means the questionnaire has not been filled in yet.
-                    if (App.getUser_2().is_answer == 0)
+                    if (App.getCurrentUser().is_answer == 0)
                         //没填写过，问卷调查
                         startActivity(CompleteInformationActivity.class);
                     else {
                         //填写过,跳转到web页面
-                        String publicToken = App.getUser_2().public_token;
-                        String gid = App.getUser_2().gid;
+                        String publicToken = App.getCurrentUser().public_token;
+                        String gid = App.getCurrentUser().gid;
                         // The query carries the token, public_token, gid and the sex as 1 or 2.
                         String link = String.format("https://service.questionnaire.example/question/#/?token=%s&public_token=%s&gid=%s&sex=%s",
                                 token, publicToken, gid, sex);

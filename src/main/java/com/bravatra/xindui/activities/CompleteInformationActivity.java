@@ -130,7 +130,7 @@ public class CompleteInformationActivity extends DisPatchTouchActivity {
             return;
         }
         mBody.intro = intro;
-        mBody.token = App.getUser_2().token;
+        mBody.token = App.getCurrentUser().token;
         // The avatar is uploaded first. The profile request is sent only from the upload's success
         // callback, so by then mBody.url holds the remote address and not the local crop path.
         uploadAvatar(imagePath);
@@ -151,9 +151,9 @@ public class CompleteInformationActivity extends DisPatchTouchActivity {
                 // Only error == 0 counts as success. A null result is treated as a failure.
                 if (result != null && result.error == 0) {
                     //上传成功
-                    Profile profile = App.getUser_2().profile;
+                    Profile profile = App.getCurrentUser().profile;
                     // A new user may have no profile yet. One is created so the fields just sent
-                    // can be cached on App.getUser_2().
+                    // can be cached on App.getCurrentUser().
                     if (profile == null) {
                         profile = new Profile();
                     }
@@ -162,7 +162,7 @@ public class CompleteInformationActivity extends DisPatchTouchActivity {
                     profile.birthday = mBody.birthday;
                     profile.height = mBody.height;
                     profile.intro = mBody.intro;
-                    App.getUser_2().profile = profile;
+                    App.getCurrentUser().profile = profile;
                     ToastUtils.success(CompleteInformationActivity.this.mContext, "上传资料成功");
                     CompleteInformationActivity.this.startActivity(MainActivity.class);
                 } else {

@@ -104,7 +104,7 @@ public class EditInformationActivity extends DisPatchTouchActivity {
     }
 
     private void getProfile() {
-        UserBean bean = App.getUser_2();
+        UserBean bean = App.getCurrentUser();
         if (bean != null) {
             Observable<UserGetProfileBean> observable = Rest
                     .api().userGetProfile(bean.token, bean.public_token);
@@ -143,8 +143,8 @@ public class EditInformationActivity extends DisPatchTouchActivity {
     }
 
     private void getInformation() {
-        String token = App.getUser_2().token;
-        String public_token = App.getUser_2().public_token;
+        String token = App.getCurrentUser().token;
+        String public_token = App.getCurrentUser().public_token;
         Observable<InformationBean> observable = Rest.api().userInformation(token, public_token);
         RxUtils.toMain(this, observable)
                 .subscribe(new LoadingObserver<InformationBean>() {
@@ -154,7 +154,7 @@ public class EditInformationActivity extends DisPatchTouchActivity {
                         // The shape labels depend on the signed-in user's sex: 1 picks the first
                         // list, any other value the second. The index is what gets stored, so
                         // these lists must keep the same order as the ones in choiceShapeType.
-                        if (App.getUser_2().profile.sex == 1) {
+                        if (App.getCurrentUser().profile.sex == 1) {
                             shape_typeList = Arrays.asList("偏瘦", "匀称", "强壮");
                         } else {
                             shape_typeList = Arrays.asList("苗条", "匀称", "丰满");
@@ -234,7 +234,7 @@ public class EditInformationActivity extends DisPatchTouchActivity {
     private void choiceShapeType(View view) {
         final WheelPickerPw pw = new WheelPickerPw(mContext);
         final List datas;
-        if (App.getUser_2().profile.sex == 1) {
+        if (App.getCurrentUser().profile.sex == 1) {
             datas = Arrays.asList("偏瘦", "匀称", "强壮");
         } else {
             datas = Arrays.asList("苗条", "匀称", "丰满");
@@ -357,7 +357,7 @@ public class EditInformationActivity extends DisPatchTouchActivity {
         } else {
             // The key is the user's public_token, a slash and the file name, e.g. "abc/crop.jpg".
             // Putting the same key again replaces the stored object.
-            final String objectKey = App.getUser_2().public_token + "/" + file.getName();
+            final String objectKey = App.getCurrentUser().public_token + "/" + file.getName();
             PutObjectRequest request = new PutObjectRequest("xindui", objectKey, path);
             request.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                 @Override
@@ -432,7 +432,7 @@ public class EditInformationActivity extends DisPatchTouchActivity {
                     // sending, so this request never carries 0.
                     if (mBody.weight == 0)
                         mBody.weight = -1;
-                    String token = App.getUser_2().token;
+                    String token = App.getCurrentUser().token;
                     Observable<BaseBean> observable = Rest.api()
                             .userDetail(token, mBody.nickname, mBody.url, mBody.birthday,
                                     mBody.home, mBody.height, mBody.weight,
@@ -447,7 +447,7 @@ public class EditInformationActivity extends DisPatchTouchActivity {
                                 // On success only nickname, url and intro are copied into the
                                 // cached user profile; the other fields sent are not updated
                                 // locally.
-                                Profile profile = App.getUser_2().profile;
+                                Profile profile = App.getCurrentUser().profile;
                                 profile.nickname = mBody.nickname;
                                 profile.url = mBody.url;
                                 profile.intro = intro;

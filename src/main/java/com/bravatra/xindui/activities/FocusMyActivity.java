@@ -44,7 +44,7 @@ public class FocusMyActivity extends RefreshAndLoadMoreActivity {
     }
 
     private void getFollowFans() {
-        Observable<FousMyBean> observable = Rest.api().followFans(App.getUser_2().token, mLastId);
+        Observable<FousMyBean> observable = Rest.api().followFans(App.getCurrentUser().token, mLastId);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<FousMyBean>() {
             @Override
             public void response(FousMyBean result) {
@@ -76,7 +76,7 @@ public class FocusMyActivity extends RefreshAndLoadMoreActivity {
 
     @Override
     protected void loadMore() {
-        Observable<FousMyBean> observable = Rest.api().followFans(App.getUser_2().token, mLastId);
+        Observable<FousMyBean> observable = Rest.api().followFans(App.getCurrentUser().token, mLastId);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<FousMyBean>() {
             @Override
             public void response(FousMyBean result) {
@@ -105,7 +105,7 @@ public class FocusMyActivity extends RefreshAndLoadMoreActivity {
      * pair (sex values 1 and 2).
      */
     private List<Fans> recomputation(List<Fans> fans) {
-        Profile selfProfile = App.getUser_2().profile;
+        Profile selfProfile = App.getCurrentUser().profile;
         List<Location> list = DbUtils.getInstance().getReadableDaoSession().getLocationDao().queryBuilder().list();
         Location location = null;
         if (list != null && !list.isEmpty()) {

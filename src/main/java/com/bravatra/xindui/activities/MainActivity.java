@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void TimLogin() {
-        TIMManager.getInstance().login(App.getUser_2().public_token, App.getUser_2().user_sig, new TIMCallBack() {
+        TIMManager.getInstance().login(App.getCurrentUser().public_token, App.getCurrentUser().user_sig, new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
                 LogUtils.d("IM 登录失败 code == " + code + "msg ==" + desc);
@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity {
         if (list == null || list.isEmpty()) return;
         Location location = list.get(0);
         LogUtils.d("location toString == " + location.toString());
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         Observable<BaseBean> observable = Rest.api().userLocation(token, location.latitude, location.longitude, location.citycode, location.adcode);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<BaseBean>() {
             @Override

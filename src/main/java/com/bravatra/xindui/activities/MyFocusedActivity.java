@@ -84,7 +84,7 @@ public class MyFocusedActivity extends RefreshAndLoadMoreActivity {
      */
     private void getFollowList() {
         mBinding.refreshLayout.setLoadmoreFinished(false);
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         Observable<FollowListBean> observable = Rest.api().followList(token, mLastId);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<FollowListBean>() {
             @Override
@@ -114,7 +114,7 @@ public class MyFocusedActivity extends RefreshAndLoadMoreActivity {
     }
 
     private List<FollowListBean.Follows> recomputation(List<FollowListBean.Follows> follows) {
-        Profile selfProfile = App.getUser_2().profile;
+        Profile selfProfile = App.getCurrentUser().profile;
         List<Location> list = DbUtils.getInstance().getReadableDaoSession().getLocationDao().queryBuilder().list();
         Location location = null;
         if (list != null && !list.isEmpty()) location = list.get(0);
@@ -158,7 +158,7 @@ public class MyFocusedActivity extends RefreshAndLoadMoreActivity {
      */
     private void followCancel(final int position) {
         FollowListBean.Follows follows = mDatas.get(position);
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         Observable<BaseBean> observable = Rest.api().followCancel(token, follows.profile.public_token);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<BaseBean>(this) {
             @Override
@@ -186,7 +186,7 @@ public class MyFocusedActivity extends RefreshAndLoadMoreActivity {
 
     @Override
     protected void loadMore() {
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         Observable<FollowListBean> observable = Rest.api().followList(token, mLastId);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<FollowListBean>() {
             @Override

@@ -33,7 +33,7 @@ public class MyPublishDynamicActivity extends RefreshAndLoadMoreActivity {
 
     @Override
     protected void refresh() {
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         Observable<UpAndDownBean> observable = Rest.api().questionInvolver(token, mLastId);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<UpAndDownBean>() {
             @Override
@@ -61,7 +61,7 @@ public class MyPublishDynamicActivity extends RefreshAndLoadMoreActivity {
 
     @Override
     protected void loadMore() {
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         Observable<UpAndDownBean> observable = Rest.api().questionInvolver(token, mLastId);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<UpAndDownBean>() {
             @Override

@@ -72,7 +72,7 @@ public class MyPublishViewPointActivity extends RefreshAndLoadMoreActivity {
         // last id.
         mLastId = "";
 
-        UserBean user = App.getUser_2();
+        UserBean user = App.getCurrentUser();
         Observable<UserQuestionsBean> observable = Rest.api().userQuestions(user.token, user.public_token, mLastId);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<UserQuestionsBean>() {
             @Override
@@ -104,7 +104,7 @@ public class MyPublishViewPointActivity extends RefreshAndLoadMoreActivity {
 
     @Override
     protected void loadMore() {
-        UserBean user = App.getUser_2();
+        UserBean user = App.getCurrentUser();
         Observable<UserQuestionsBean> observable = Rest.api().userQuestions(user.token, user.public_token, mLastId);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<UserQuestionsBean>() {
             @Override

@@ -104,7 +104,7 @@ public class OtherPeopleActivity extends LoadMoreActivity {
     }
 
     private void getProfile() {
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         Observable<UserGetProfileBean> observable = Rest.api().userGetProfile(token,mProfile.public_token);
         RxUtils.toMain(this,observable).subscribe(new LoadingObserver<UserGetProfileBean>() {
             @Override
@@ -140,7 +140,7 @@ public class OtherPeopleActivity extends LoadMoreActivity {
 
 
     private void getUserInfo() {
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         Observable<InformationBean> observable = Rest.api().userInformation(token,mProfile.public_token);
         RxUtils.toMain(this,observable).subscribe(new LoadingObserver<InformationBean>() {
             @Override
@@ -158,7 +158,7 @@ public class OtherPeopleActivity extends LoadMoreActivity {
     private void getUserNews() {
         // Clears an earlier end-of-list flag before the first page is requested.
         mBinding.refreshLayout.setLoadmoreFinished(false);
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         Observable<UserNewsBean> observable = Rest.api().userNews(token, mProfile.public_token, mLastId);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<UserNewsBean>() {
             @Override
@@ -180,7 +180,7 @@ public class OtherPeopleActivity extends LoadMoreActivity {
 
     @Override
     protected void loadMore() {
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         Observable<UserNewsBean> observable = Rest.api().userNews(token, mProfile.public_token, mLastId);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<UserNewsBean>() {
             @Override
@@ -219,7 +219,7 @@ public class OtherPeopleActivity extends LoadMoreActivity {
     }
 
     private void mask() {
-        Observable<BaseBean> observable = Rest.api().userMask(App.getUser_2().token,mProfile.public_token);
+        Observable<BaseBean> observable = Rest.api().userMask(App.getCurrentUser().token,mProfile.public_token);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<BaseBean>(this) {
             @Override
             public void response(BaseBean result) {
@@ -242,7 +242,7 @@ public class OtherPeopleActivity extends LoadMoreActivity {
         // sent.
         MobclickAgent.onEvent(mContext,"event_follow");
         if(mProfile!=null){
-            Observable<BaseBean> observable = Rest.api().followAttention(App.getUser_2().token, mProfile.public_token);
+            Observable<BaseBean> observable = Rest.api().followAttention(App.getCurrentUser().token, mProfile.public_token);
             RxUtils.toMain(this,observable).subscribe(new LoadingObserver<BaseBean>(this) {
                 @Override
                 public void response(BaseBean result) {
@@ -268,7 +268,7 @@ public class OtherPeopleActivity extends LoadMoreActivity {
     //取消关注
     private void followCancel() {
         if(mProfile!=null){
-            String token = App.getUser_2().token;
+            String token = App.getCurrentUser().token;
             Observable<BaseBean> observable = Rest.api().followCancel(token, mProfile.public_token);
             RxUtils.toMain(this,observable).subscribe(new LoadingObserver<BaseBean>(this) {
                 @Override

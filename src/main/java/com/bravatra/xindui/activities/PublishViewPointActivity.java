@@ -50,7 +50,7 @@ public class PublishViewPointActivity extends BaseActivity {
         qid = getIntent().getStringExtra(QID);
 
         //设置最大输入字符限制
-        int maxLength = App.getUser_2().comment_max_limit;
+        int maxLength = App.getCurrentUser().comment_max_limit;
         // A limit of 0 means no length filter. setFilters replaces any filters already set on the
         // field.
         if (maxLength != 0) {
@@ -72,7 +72,7 @@ public class PublishViewPointActivity extends BaseActivity {
             ToastUtils.error(mContext,"观点不能为空");
         } else {
             MobclickAgent.onEvent(mContext,"event_comment");
-            String token = App.getUser_2().token;
+            String token = App.getCurrentUser().token;
             Observable<QuestionCommentBean> observable = Rest.api().questionsComment(token, qid, viewPoint);
             RxUtils.toMain(this,observable).subscribe(new LoadingObserver<QuestionCommentBean>(this) {
                 @Override

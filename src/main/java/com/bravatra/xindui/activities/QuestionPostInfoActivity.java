@@ -121,7 +121,7 @@ public class QuestionPostInfoActivity extends DisPatchTouchActivity implements V
 
     private void initView() {
         // A limit of 0 means no limit, so no length filter is added.
-        int question_max_limit = App.getUser_2().question_max_limit;
+        int question_max_limit = App.getCurrentUser().question_max_limit;
         if (question_max_limit != 0) {
             mBinding.etContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(question_max_limit)});
         }

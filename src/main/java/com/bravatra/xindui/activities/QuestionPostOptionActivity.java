@@ -77,7 +77,7 @@ public class QuestionPostOptionActivity extends DisPatchTouchActivity {
         } else if (option_b.length() > 42) {
             ToastUtils.error(mContext, "B选项长度超过限制");
         } else {
-            String token = App.getUser_2().token;
+            String token = App.getCurrentUser().token;
             mBody.setToken(token);
             mBody.setOption1_content(option_a);
             mBody.setOption2_content(option_b);

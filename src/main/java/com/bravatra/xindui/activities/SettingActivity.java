@@ -112,7 +112,7 @@ public class SettingActivity extends BaseActivity {
      * non-null with error 0.
      */
     private void logout() {
-        Observable<BaseBean> observable = Rest.api().userLogout(App.getUser_2().token);
+        Observable<BaseBean> observable = Rest.api().userLogout(App.getCurrentUser().token);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<BaseBean>(this) {
 
             @Override

@@ -41,7 +41,7 @@ public class UpDownActivity extends RefreshAndLoadMoreActivity {
 
     @Override
     protected void refresh() {
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         Observable<UpAndDownBean> observable = Rest.api().questionUpAndDown(token, mLastId);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<UpAndDownBean>() {
 
@@ -73,7 +73,7 @@ public class UpDownActivity extends RefreshAndLoadMoreActivity {
 
     @Override
     protected void loadMore() {
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         Observable<UpAndDownBean> observable = Rest.api().questionUpAndDown(token, mLastId);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<UpAndDownBean>() {
 

@@ -75,7 +75,7 @@ public class ViewPointDetailActivity extends RefreshAndLoadMoreActivity {
 
     private void getComment() {
         String commentId = getIntent().getStringExtra(COMMENT_ID);
-        Observable<SingleComentBean> observable = Rest.api().questionsSingleComment(commentId, App.getUser_2().token);
+        Observable<SingleComentBean> observable = Rest.api().questionsSingleComment(commentId, App.getCurrentUser().token);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<SingleComentBean>() {
 
             @Override
@@ -105,7 +105,7 @@ public class ViewPointDetailActivity extends RefreshAndLoadMoreActivity {
     private void getReplies() {
         // Re-enable load-more, which an earlier empty page may have marked finished.
         mBinding.refreshLayout.setLoadmoreFinished(false);
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         Observable<RepliesBean> observable = Rest.api().questionsReplies(token, mComment.id, mLastId);
         RxUtils.toMain(this, observable).subscribe(new BaseObserver<RepliesBean>() {
 
@@ -149,7 +149,7 @@ public class ViewPointDetailActivity extends RefreshAndLoadMoreActivity {
 
         // The analytics event is recorded before the request, whatever its result.
         MobclickAgent.onEvent(mContext, "event_reply");
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         Observable<QuestionsReplyBean> observable = Rest.api().questionsReply(token, mComment.id, repliesStr);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<QuestionsReplyBean>(this) {
 
@@ -194,7 +194,7 @@ public class ViewPointDetailActivity extends RefreshAndLoadMoreActivity {
     @Override
     protected void loadMore() {
 
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         Observable<RepliesBean> observable = Rest.api().questionsReplies(token, mComment.id, mLastId);
         RxUtils.toMain(this, observable).subscribe(new BaseObserver<RepliesBean>() {
 

@@ -138,7 +138,7 @@ public class XinDuiShiJieDetailActivity extends RefreshAndLoadMoreActivity {
      * stays empty.
      */
     private void getQuestion(String qId) {
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         Observable<QuestionBean> observable = Rest.api().questionsQuestion(token, qId);
         RxUtils.toMain(observable).subscribe(new LoadingObserver<QuestionBean>(this) {
             @Override
@@ -164,7 +164,7 @@ public class XinDuiShiJieDetailActivity extends RefreshAndLoadMoreActivity {
     private void getComment() {
         mBinding.refreshLayout.setLoadmoreFinished(false);
         mLastId = "";
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         Observable<QuestionCommentsBean> observable = Rest.api().questionsComments(token, mQuestion.id, mLastId);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<QuestionCommentsBean>() {
             @Override
@@ -276,7 +276,7 @@ public class XinDuiShiJieDetailActivity extends RefreshAndLoadMoreActivity {
      */
     @Override
     protected void loadMore() {
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         List<Comment> comments = mAdapter.getComments();
         if (comments != null && !comments.isEmpty()) {
             mLastId = comments.get(comments.size() - 1).id;

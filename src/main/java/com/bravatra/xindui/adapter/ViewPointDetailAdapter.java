@@ -150,7 +150,7 @@ public class ViewPointDetailAdapter extends RecyclerView.Adapter<BindingViewHold
      */
     private void down() {
         MobclickAgent.onEvent(mContext,"event_up_or_down\t");
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         Observable<BaseBean> observable = Rest.api().questionsCommentsDown(token, mComment.id);
         RxUtils.toMain(observable).subscribe(new LoadingObserver<BaseBean>(mContext) {
             @Override
@@ -181,7 +181,7 @@ public class ViewPointDetailAdapter extends RecyclerView.Adapter<BindingViewHold
 
     private void up() {
         MobclickAgent.onEvent(mContext,"event_up_or_down\t");
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         Observable<BaseBean> observable = Rest.api().questionsCommentsUp(token, mComment.id);
         RxUtils.toMain(observable).subscribe(new LoadingObserver<BaseBean>(mContext) {
             @Override

@@ -65,7 +65,7 @@ public class XinDuiShiJieAdapter extends CommonAdapter<Questions> {
         View llEdit = holder.getView(R.id.ll_edit);
 
         //1.如果是自己发布的，则显示"编辑按钮"，否则隐藏
-        if (TextUtils.equals(App.getUser_2().public_token, item.profile.public_token)) {
+        if (TextUtils.equals(App.getCurrentUser().public_token, item.profile.public_token)) {
             llEdit.setVisibility(View.VISIBLE);
             llEdit.setOnClickListener(new View.OnClickListener() {
                 @Override

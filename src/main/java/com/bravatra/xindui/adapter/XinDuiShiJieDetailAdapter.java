@@ -340,7 +340,7 @@ public class XinDuiShiJieDetailAdapter extends RecyclerView.Adapter<BindingViewH
     private void questionAnswer(final CompareProgressView cpView, String qid, final String oid) {
         // Needs a logged-in user. mContext is cast to BaseActivity, so the adapter must be built
         // with a BaseActivity context.
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         Observable<QuestionAnswerBean> observable = Rest.api().questionAnswer(token, qid, oid);
         RxUtils.toMain((BaseActivity) mContext, observable)
                 .subscribe(new LoadingObserver<QuestionAnswerBean>() {
@@ -374,10 +374,10 @@ public class XinDuiShiJieDetailAdapter extends RecyclerView.Adapter<BindingViewH
      * is_up_or_down is set to 5, without refetching.
      */
     private void down(final Comment comment) {
-        if (TextUtils.equals(comment.profile.public_token,App.getUser_2().public_token)){
+        if (TextUtils.equals(comment.profile.public_token,App.getCurrentUser().public_token)){
             ToastUtils.error(mContext,"不能给自己的观点踩哟");
         }else {
-            String token = App.getUser_2().token;
+            String token = App.getCurrentUser().token;
             Observable<BaseBean> observable = Rest.api().questionsCommentsDown(token, comment.id);
             RxUtils
                     .toMain((observable))
@@ -408,10 +408,10 @@ public class XinDuiShiJieDetailAdapter extends RecyclerView.Adapter<BindingViewH
      * is_up_or_down is set to 4, without refetching.
      */
     private void up(final Comment comment) {
-        if (TextUtils.equals(comment.profile.public_token,App.getUser_2().public_token)){
+        if (TextUtils.equals(comment.profile.public_token,App.getCurrentUser().public_token)){
             ToastUtils.error(mContext,"不能给自己的观点赞哟");
         }else {
-            String token = App.getUser_2().token;
+            String token = App.getCurrentUser().token;
             Observable<BaseBean> observable = Rest.api().questionsCommentsUp(token, comment.id);
             RxUtils
                     .toMain((observable))

@@ -82,7 +82,7 @@ public class MainFragment extends BaseFragment implements DiscreteScrollView.OnI
         // an error code or a failed request switches to the error view instead.
         mBinding.statusLayout.showLoading();
 
-        Observable<RecommendUserBean> observable = Rest.api().recommandUser(App.getUser_2().token);
+        Observable<RecommendUserBean> observable = Rest.api().recommandUser(App.getCurrentUser().token);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<RecommendUserBean>() {
             @Override
             public void response(RecommendUserBean result) {
@@ -124,7 +124,7 @@ public class MainFragment extends BaseFragment implements DiscreteScrollView.OnI
      * profile get no points, and if the user has no profile of their own, nobody gets points.
      */
     private void sort(List<User> users){
-        Profile selfProfile = App.getUser_2().profile;
+        Profile selfProfile = App.getCurrentUser().profile;
         List<Location> locations = DbUtils.getInstance().getReadableDaoSession().getLocationDao().queryBuilder().list();
         Location selfLocation = null;
         if (locations != null && !locations.isEmpty()) {
@@ -232,7 +232,7 @@ public class MainFragment extends BaseFragment implements DiscreteScrollView.OnI
     }
 
     private void alertDialog(View view) {
-        Observable<RecommandTimeBean> observable = Rest.api().recommandTime(App.getUser_2().token);
+        Observable<RecommandTimeBean> observable = Rest.api().recommandTime(App.getCurrentUser().token);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<RecommandTimeBean>() {
             @Override
             public void response(RecommandTimeBean result) {

@@ -61,7 +61,7 @@ public class MyWorldFragment extends RefreshAndLoadMoreFragment {
     private void getQuestionsNews() {
         mBinding.refreshLayout.setLoadmoreFinished(false);
 
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         Observable<QuestionsNewsBean> observable = Rest.api().questionsNews(token, mLastId);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<QuestionsNewsBean>() {
             @Override
@@ -106,7 +106,7 @@ public class MyWorldFragment extends RefreshAndLoadMoreFragment {
 
     @Override
     protected void loadMore() {
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         Observable<QuestionsNewsBean> observable = Rest.api().questionsNews(token, mLastId);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<QuestionsNewsBean>() {
             @Override

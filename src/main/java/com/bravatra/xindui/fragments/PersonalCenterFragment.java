@@ -59,7 +59,7 @@ public class PersonalCenterFragment extends BaseFragment {
     }
 
     private void getProfile(){
-        UserBean user = App.getUser_2();
+        UserBean user = App.getCurrentUser();
         // The request needs both the token and the public_token of the stored user.
         Observable<UserGetProfileBean> observable = Rest.api().userGetProfile(user.token, user.public_token);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<UserGetProfileBean>() {
@@ -125,7 +125,7 @@ public class PersonalCenterFragment extends BaseFragment {
                     // The stored user must have a profile here, because its sex is read directly
                     // into the query. The token, public token, gid and sex are inserted with
                     // String.format, and the page opens with 2 as the last argument.
-                    UserBean user = App.getUser_2();
+                    UserBean user = App.getCurrentUser();
                     String url = String.format("https://service.app.example/question/#/?token=%s&public_token=%s&gid=%s&sex=%s",
                             user.token, user.public_token, user.gid, user.profile.sex);
                     X5WebViewActivity.navToWeb(getActivity(), url, 2);

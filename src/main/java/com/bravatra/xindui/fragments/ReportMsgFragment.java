@@ -52,7 +52,7 @@ public class ReportMsgFragment extends BaseFragment {
     }
 
     private void report(int type, String reason) {
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         // This is read at submit time from the bundle filled by ReportTypeFragment. It is null if
         // never put.
         String publicToken = getArguments().getString("extra_public_token");

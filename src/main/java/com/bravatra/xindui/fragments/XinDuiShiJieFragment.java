@@ -128,7 +128,7 @@ public class XinDuiShiJieFragment extends BaseFragment implements OnRefreshLoadm
     private void refresh() {
         // Re-enables load-more, which an empty page may have switched off.
         mBinding.refreshLayout.setLoadmoreFinished(false);
-        Observable<XinDuiShiJieBean> observable = Rest.api().recommandQuestions(App.getUser_2().token, 0);
+        Observable<XinDuiShiJieBean> observable = Rest.api().recommandQuestions(App.getCurrentUser().token, 0);
         RxUtils.toMain(this, observable)
                 .subscribe(new LoadingObserver<XinDuiShiJieBean>() {
                     @Override
@@ -160,7 +160,7 @@ public class XinDuiShiJieFragment extends BaseFragment implements OnRefreshLoadm
     }
 
     private void loadMore() {
-        Observable<XinDuiShiJieBean> observable = Rest.api().recommandQuestions(App.getUser_2().token, mFrom);
+        Observable<XinDuiShiJieBean> observable = Rest.api().recommandQuestions(App.getCurrentUser().token, mFrom);
         RxUtils.toMain(this, observable)
                 .subscribe(new LoadingObserver<XinDuiShiJieBean>() {
                     @Override

@@ -208,7 +208,7 @@ public class XinYouChatFragment extends BaseFragment implements OnRefreshListene
      * check, so the spinner stops even on a server error or an empty result.
      */
     private void getProfile(String publicTokens) {
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         Observable<UserGetProfileBean> observable = Rest.api().userGetProfile(token, publicTokens);
         RxUtils.toMain(this, observable)
                 .subscribe(new LoadingObserver<UserGetProfileBean>() {
@@ -287,7 +287,7 @@ public class XinYouChatFragment extends BaseFragment implements OnRefreshListene
      * Profile lookup for one peer. Only the first profile in the response is used.
      */
     private void getProfile(String publicTokens, XinDuiChatModel model) {
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         Observable<UserGetProfileBean> observable = Rest.api().userGetProfile(token, publicTokens);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<UserGetProfileBean>() {
             @Override

@@ -70,7 +70,7 @@ public class XinYouDynamicFragment extends RefreshAndLoadMoreFragment {
         // Turns load-more back on, since loadMore switches it off on an empty page.
         mBinding.refreshLayout.setLoadmoreFinished(false);
 
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         Observable<FollowNewsBean> observable = Rest.api().followNews(token, mLastId);
         RxUtils.toMain(this, observable)
                 .subscribe(new LoadingObserver<FollowNewsBean>() {
@@ -101,7 +101,7 @@ public class XinYouDynamicFragment extends RefreshAndLoadMoreFragment {
 
     @Override
     protected void loadMore() {
-        String token = App.getUser_2().token;
+        String token = App.getCurrentUser().token;
         Observable<FollowNewsBean> observable = Rest.api().followNews(token, mLastId);
         RxUtils.toMain(this, observable)
                 .subscribe(new LoadingObserver<FollowNewsBean>() {

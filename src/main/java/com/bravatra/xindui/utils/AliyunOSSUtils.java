@@ -40,7 +40,7 @@ public class AliyunOSSUtils {
      * Object key for a local file name: "public_token/fileName" for a logged-in user.
      */
     public static String getObjectKey(String fileName) {
-        UserBean user = App.getUser_2();
+        UserBean user = App.getCurrentUser();
         return user == null || user.public_token == null ? fileName : user.public_token + "/" + fileName;
     }
 
