@@ -111,7 +111,7 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (ActivityChatBinding) bindContentView(this,
+        mBinding = bindContentView(this,
                 R.layout.activity_chat);
         mProfile = (Profile) getIntent().getSerializableExtra("user");
         // Without the "user" extra, initView waits for getProfile, since initConversation needs

@@ -15,7 +15,7 @@ public class ChoiceAreaCodeActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (ActivityChoiceAreaCodeBinding) bindContentView(
+        mBinding = bindContentView(
                 this,
                 R.layout.activity_choice_area_code
         );

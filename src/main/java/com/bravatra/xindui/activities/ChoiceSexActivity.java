@@ -23,7 +23,7 @@ public class ChoiceSexActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (ActivityChoiceSexBinding) bindContentView(this, R.layout.activity_choice_sex);
+        mBinding = bindContentView(this, R.layout.activity_choice_sex);
         // Preselects man, so mSex is already 1 before the user taps anything.
         mBinding.rlMan.performClick();
     }

@@ -60,7 +60,7 @@ public class GuideActivity extends BaseActivity {
         if (isGuided)
             startActivity(LoginActivity.class);
         else {
-            mBinding = (ActivityGuideBinding) bindContentView(this, R.layout.activity_guide);
+            mBinding = bindContentView(this, R.layout.activity_guide);
 
             //从布局文件中加载各项页面集合到List<View>中
             for (int i = 0; i < mImageIds.length; i++) {

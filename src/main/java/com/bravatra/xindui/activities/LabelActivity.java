@@ -63,7 +63,7 @@ public class LabelActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (ActivityLabelBinding) bindContentView(this, R.layout.activity_label);
+        mBinding = bindContentView(this, R.layout.activity_label);
 
         // Defaults to 0 when the extra is missing. 0 matches no case, so the title and hint stay
         // empty.

@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
 
         setContentView(R.layout.activity_login);
 
-        mBinding = (ActivityLoginBinding) bindContentView(this, R.layout.activity_login);
+        mBinding = bindContentView(this, R.layout.activity_login);
 
         requestPermission();//请求权限
 

@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (ActivityMainBinding) bindContentView(this, R.layout.activity_main);
+        mBinding = bindContentView(this, R.layout.activity_main);
         TimLogin();
         initView();
         postLocation(); //上传位置

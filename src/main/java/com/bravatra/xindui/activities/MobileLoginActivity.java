@@ -32,7 +32,7 @@ public class MobileLoginActivity extends DisPatchTouchActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (ActivityMobileLoginBinding) bindContentView(this, R.layout.activity_mobile_login);
+        mBinding = bindContentView(this, R.layout.activity_mobile_login);
         mLoginWay = getIntent().getIntExtra(LOGIN_WAY, 0);
 
         mIntent = new Intent(mContext, VerificationCodeActivity.class);

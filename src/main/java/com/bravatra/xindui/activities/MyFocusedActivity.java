@@ -42,7 +42,7 @@ public class MyFocusedActivity extends RefreshAndLoadMoreActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (ActivityMyFocuesBinding) bindContentView(this, R.layout.activity_my_focues);
+        mBinding = bindContentView(this, R.layout.activity_my_focues);
         initView();
     }
 

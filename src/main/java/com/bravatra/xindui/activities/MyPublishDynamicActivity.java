@@ -24,8 +24,7 @@ public class MyPublishDynamicActivity extends RefreshAndLoadMoreActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (ActivityMyPublishDynamicBinding)
-                bindContentView(this, R.layout.activity_my_publish_dynamic);
+        mBinding = bindContentView(this, R.layout.activity_my_publish_dynamic);
         setRefreshLayout(mBinding.refreshLayout);
         mAdapter = new MyWorldAdapter(mContext);
         setRecyclerView(mBinding.recyclerView, mAdapter);

@@ -40,7 +40,7 @@ public class MyPublishViewPointActivity extends RefreshAndLoadMoreActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (ActivityMyPublishBinding) bindContentView(this, R.layout.activity_my_publish);
+        mBinding = bindContentView(this, R.layout.activity_my_publish);
         // Registered before the first load, so a Questions event posted from now on reloads the
         // list.
         EventBus.getDefault().register(this);

@@ -30,7 +30,7 @@ public class NotifyListActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mBinding = (ActivityNotifyListBinding) bindContentView(this, R.layout.activity_notify_list);
+        mBinding = bindContentView(this, R.layout.activity_notify_list);
 
         // 生成 mock
         for (int i = 0; i < 10; i++) {

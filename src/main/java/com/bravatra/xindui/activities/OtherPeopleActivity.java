@@ -53,7 +53,7 @@ public class OtherPeopleActivity extends LoadMoreActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (ActivityOtherPeopleBinding) bindContentView(this,R.layout.activity_other_people);
+        mBinding = bindContentView(this,R.layout.activity_other_people);
         // The passed-in profile fills the header at once. getProfile later replaces it with the
         // server copy.
         mProfile = (Profile) getIntent().getSerializableExtra(PROFILE);

@@ -46,7 +46,7 @@ public class PublishViewPointActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (ActivityPublishViewPointBinding) bindContentView(this,R.layout.activity_publish_view_point);
+        mBinding = bindContentView(this,R.layout.activity_publish_view_point);
         qid = getIntent().getStringExtra(QID);
 
         //设置最大输入字符限制
