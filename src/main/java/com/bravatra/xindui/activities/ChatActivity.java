@@ -600,7 +600,7 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener {
             // of the first entry is used.
             if (imageElem.getImageList() == null || imageElem.getImageList().isEmpty())
                 return;
-            TIMImage timImage = ((TIMImageElem) elem).getImageList().get(0);
+            TIMImage timImage = imageElem.getImageList().get(0);
             model.setImg_path(timImage.getUrl());
         }
         refresh(model);

@@ -67,9 +67,9 @@ public class GuideActivity extends BaseActivity {
                 // Builds one page per image id. mNames and mDescription are read with the same
                 // index, so all three arrays must keep the same length, three here.
                 View view = View.inflate(this, R.layout.vp_guide, null);
-                ImageView ivGuide = ((ImageView) ViewUtils.findViewById(view, R.id.iv_guide));
-                TextView tvName = ((TextView) ViewUtils.findViewById(view, R.id.tv_name));
-                TextView tvDescription = ((TextView) ViewUtils.findViewById(view, R.id.tv_description));
+                ImageView ivGuide = ViewUtils.findViewById(view, R.id.iv_guide);
+                TextView tvName = ViewUtils.findViewById(view, R.id.tv_name);
+                TextView tvDescription = ViewUtils.findViewById(view, R.id.tv_description);
                 ivGuide.setImageResource(mImageIds[i]);
                 tvName.setText(mNames[i]);
                 tvDescription.setText(mDescription[i]);

@@ -48,7 +48,7 @@ public class LabelActivity extends BaseActivity {
         @Override
         public View getView(FlowLayout parent, int position, String s) {
             View rootView = View.inflate(mContext, R.layout.item_label, null);
-            TextView tvLabel = (TextView) ViewUtils.findViewById(rootView, R.id.tv_label);
+            TextView tvLabel = ViewUtils.findViewById(rootView, R.id.tv_label);
             tvLabel.setText(s);
             return rootView;
         }
