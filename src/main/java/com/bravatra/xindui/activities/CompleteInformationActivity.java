@@ -163,17 +163,17 @@ public class CompleteInformationActivity extends DisPatchTouchActivity {
                     profile.height = mBody.height;
                     profile.intro = mBody.intro;
                     App.getCurrentUser().profile = profile;
-                    ToastUtils.success(CompleteInformationActivity.this.mContext, "上传资料成功");
-                    CompleteInformationActivity.this.startActivity(MainActivity.class);
+                    ToastUtils.success(mContext, "上传资料成功");
+                    startActivity(MainActivity.class);
                 } else {
                     //上传失败
-                    ToastUtils.error(CompleteInformationActivity.this.mContext, "上传资料失败");
+                    ToastUtils.error(mContext, "上传资料失败");
                 }
             }
 
             @Override
             public void error(Throwable e) {
-                ToastUtils.error(CompleteInformationActivity.this.mContext, "上传资料失败");
+                ToastUtils.error(mContext, "上传资料失败");
             }
         });
     }

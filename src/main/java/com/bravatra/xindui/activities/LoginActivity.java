@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
                             body.setClient_id(client_id);
                             body.setNickname(nickName);
                             body.setUrl(headUrl);
-                            startActivity(new Intent(LoginActivity.this.mContext, MobileLoginActivity.class)
+                            startActivity(new Intent(mContext, MobileLoginActivity.class)
                                     .putExtra(MobileLoginActivity.LOGIN_WAY, way)
                                     .putExtra(MobileLoginActivity.LOGIN_BODY, body));
                         } else {
@@ -216,10 +216,10 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
                                 case 1:
                                     // The QQ id goes to qq_open_id and the WeChat one to
                                     // wx_union_id, though both come from the same "uid" value.
-                                    SharePreUtils.singleton(LoginActivity.this.mContext).edit().putString("qq_open_id", openId).commit();
+                                    SharePreUtils.singleton(mContext).edit().putString("qq_open_id", openId).commit();
                                     break;
                                 case 2:
-                                    SharePreUtils.singleton(LoginActivity.this.mContext).edit().putString("wx_union_id", openId).commit();
+                                    SharePreUtils.singleton(mContext).edit().putString("wx_union_id", openId).commit();
                                     break;
                             }
                             onLoginSuccess(result);

@@ -100,19 +100,19 @@ public class QuestionPostOptionActivity extends DisPatchTouchActivity {
                     // create and edit post the returned question on EventBus.
                     if (response.error == 0) {
                         if (mBody.createOrEdit == 0) {
-                            ToastUtils.success(QuestionPostOptionActivity.this.mContext, "发布成功");
+                            ToastUtils.success(mContext, "发布成功");
                             EventBus.getDefault().post(response.question);
                         } else {
-                            ToastUtils.success(QuestionPostOptionActivity.this.mContext, "修改成功");
+                            ToastUtils.success(mContext, "修改成功");
                             EventBus.getDefault().post(response.question);
                         }
                         // A body with where_from FROM_MY_PUBLISH returns to
                         // MyPublishViewPointActivity. All others, including an unset where_from,
                         // go to MainActivity.
                         if (mBody.where_from == QuestionPostInfoActivity.FROM_MY_PUBLISH) {
-                            QuestionPostOptionActivity.this.startActivity(MyPublishViewPointActivity.class);
+                            startActivity(MyPublishViewPointActivity.class);
                         } else {
-                            QuestionPostOptionActivity.this.startActivity(MainActivity.class);
+                            startActivity(MainActivity.class);
                         }
                     }
                 }

@@ -118,11 +118,11 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void response(BaseBean response) {
                 if (response != null && response.error == 0) {
-                    ToastUtils.success(SettingActivity.this.mContext, "登出成功");
+                    ToastUtils.success(mContext, "登出成功");
                     // commit() writes synchronously and returns whether the write succeeded.
                     // Activities are closed only when it returns true; otherwise the screens stay
                     // open.
-                    boolean b = SharePreUtils.singleton(SettingActivity.this.mContext).edit()
+                    boolean b = SharePreUtils.singleton(mContext).edit()
                             .putString("mobile", "")
                             .putString("wx_union_id", "")
                             .putString("qq_open_id", "")
@@ -133,13 +133,13 @@ public class SettingActivity extends BaseActivity {
                         ActivityManager.getActivityManager().finishAllActivity();
                     }
                 } else {
-                    ToastUtils.error(SettingActivity.this.mContext, "登出失败");
+                    ToastUtils.error(mContext, "登出失败");
                 }
             }
 
             @Override
             public void error(Throwable e) {
-                ToastUtils.error(SettingActivity.this.mContext, "登出失败");
+                ToastUtils.error(mContext, "登出失败");
             }
         });
     }
