@@ -85,7 +85,7 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener {
     public static final int STATUS_SEND_TEXT = 1;
     public static final int STATUS_SEND_VOICE = 2;
     public static final int STATUS_SEND_IMAGE = 3;
-    private int mCurrentStatus = 0;
+    private int mCurrentStatus = STATUS_DEFAULT;
     private TIMConversation conversation;
     private Profile mProfile;
 
@@ -539,7 +539,7 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener {
     }
 
     private void parseVoice(TIMMessage message, TIMElem elem, ChatModel model) {
-        model.setType(message.isSelf() ? 5 : 4);
+        model.setType(message.isSelf() ? ChatModel.TO_VOICE : ChatModel.FROM_VOICE);
         TIMSoundElem soundElem = (TIMSoundElem) elem;
         // A zero duration skips the element entirely.
         if (soundElem.getDuration() > 0) {
@@ -579,7 +579,7 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener {
     }
 
     private void parseText(TIMMessage message, TIMElem elem, ChatModel model) {
-        model.setType(message.isSelf() ? 1 : 0);
+        model.setType(message.isSelf() ? ChatModel.TO_TEXT : ChatModel.FROM_TEXT);
         String text = ((TIMTextElem) elem).getText();
         // Empty text is not listed.
         if (TextUtils.isEmpty(text))
@@ -591,7 +591,7 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener {
     }
 
     private void parseImage(TIMMessage message, TIMElem elem, ChatModel model) {
-        model.setType(message.isSelf() ? 3 : 2);
+        model.setType(message.isSelf() ? ChatModel.TO_IMG : ChatModel.FROM_IMG);
         TIMImageElem imageElem = (TIMImageElem) elem;
         if (message.isSelf()) {
             model.setImg_path(imageElem.getPath());

@@ -277,7 +277,7 @@ public class EditInformationActivity extends DisPatchTouchActivity {
         if (mChoiceHeightPw == null) {
             mChoiceHeightPw = new ChoiceHeightPw(mContext);
         }
-        mChoiceHeightPw.show(view, 80);
+        mChoiceHeightPw.show(view, Gravity.BOTTOM);
         mChoiceHeightPw.setOnOkBtnListener(new ChoiceHeightPw.OnOkBtnListener() {
             @Override
             public void onClick(ChoiceHeightPw pw, int height) {
@@ -331,7 +331,7 @@ public class EditInformationActivity extends DisPatchTouchActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null && resultCode == Activity.RESULT_OK) {
             // Only logs labelId, which defaults to 0 when the extra is absent.
-            if (requestCode == 0) {
+            if (requestCode == LabelActivity.REQUEST_CODE) {
                 int labelId = data.getIntExtra("labelId", 0);
                 LogUtils.d("labelId =" + labelId);
             } else if (requestCode == REQ_IMAGE_CODE) {
@@ -340,7 +340,7 @@ public class EditInformationActivity extends DisPatchTouchActivity {
                 if (uris != null && !uris.isEmpty()) {
                     CropActivity.navToAvatar(EditInformationActivity.this, uris.get(0));
                 }
-            } else if (requestCode == 110) {
+            } else if (requestCode == CropActivity.REQ_CODE) {
                 // Results for request code 110 carry the image path in "image_path". The preview
                 // is loaded at once, before the asynchronous upload has finished.
                 String imagePath = data.getStringExtra("image_path");

@@ -73,11 +73,11 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
                 switch (platform) {
                     case QQ:
                         //向后台请求，若未成功说明未注册，就跳转到手机登录页面
-                        loginQQ_WX(openId, headUrl, nickName, 1);
+                        loginQQ_WX(openId, headUrl, nickName, MobileLoginActivity.LOGIN_QQ);
                         break;
                     case WEIXIN:
                         //向后台请求，若未成功说明未注册，就跳转到手机登录页面
-                        loginQQ_WX(openId, headUrl, nickName, 2);
+                        loginQQ_WX(openId, headUrl, nickName, MobileLoginActivity.LOGIN_WX);
                         break;
                 }
             }
@@ -189,10 +189,10 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
         // Stays null for any way other than 1 or 2.
         Observable<UserBean> loginQQ_WX = null;
         switch (way) {
-            case 1:
+            case MobileLoginActivity.LOGIN_QQ:
                 loginQQ_WX = Rest.api().userLoginQQAuto(openId, client_id, 2);
                 break;
-            case 2:
+            case MobileLoginActivity.LOGIN_WX:
                 loginQQ_WX = Rest.api().userLoginWXAuto(openId, client_id, 2);
                 break;
         }
@@ -213,12 +213,12 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
                                     .putExtra(MobileLoginActivity.LOGIN_BODY, body));
                         } else {
                             switch (way) {
-                                case 1:
+                                case MobileLoginActivity.LOGIN_QQ:
                                     // The QQ id goes to qq_open_id and the WeChat one to
                                     // wx_union_id, though both come from the same "uid" value.
                                     SharePreUtils.singleton(mContext).edit().putString("qq_open_id", openId).commit();
                                     break;
-                                case 2:
+                                case MobileLoginActivity.LOGIN_WX:
                                     SharePreUtils.singleton(mContext).edit().putString("wx_union_id", openId).commit();
                                     break;
                             }

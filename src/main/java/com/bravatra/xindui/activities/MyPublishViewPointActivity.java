@@ -52,7 +52,7 @@ public class MyPublishViewPointActivity extends RefreshAndLoadMoreActivity {
 
         // mDatas is the adapter's backing list. Changes to it show only after
         // notifyDataSetChanged.
-        mAdapter = new XinDuiShiJieAdapter(mContext, mDatas, 17);
+        mAdapter = new XinDuiShiJieAdapter(mContext, mDatas, QuestionPostInfoActivity.FROM_MY_PUBLISH);
         mLayoutManager = new LinearLayoutManager(mContext);
         mBinding.recyclerView.setLayoutManager(mLayoutManager);
         mBinding.recyclerView.setAdapter(mAdapter);

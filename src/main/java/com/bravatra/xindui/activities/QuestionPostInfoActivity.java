@@ -265,7 +265,7 @@ public class QuestionPostInfoActivity extends DisPatchTouchActivity implements V
                 // comes from the crop result's "image_path" extra below.
                 CropActivity.navToViewPoint(this, uris.get(0));
 
-            } else if (requestCode == 110) {
+            } else if (requestCode == CropActivity.REQ_CODE) {
                 // 图片裁切完成的回调
                 mImageFilePath = data.getStringExtra("image_path");
                 ImageUtils.loadRect(mContext, mImageFilePath, mBinding.ivContent);

@@ -147,16 +147,16 @@ public class VerificationCodeActivity extends BaseActivity {
         LogUtils.d("login_way == " + mLoginWay);
         Observable<UserBean> userObservable = null;
         switch (mLoginWay) {
-            case 0:
+            case MobileLoginActivity.LOGIN_MOBILE:
                 userObservable = Rest.api().userLoginMobile(phoneNumber, zone, code, 2, clientId);
                 break;
-            case 1:
+            case MobileLoginActivity.LOGIN_QQ:
                 // The QQ/WeChat body is kept in a field so the response handler can store its
                 // openid.
                 loginQQWXBody = (LoginQQ_WXBody) getIntent().getSerializableExtra(MobileLoginActivity.LOGIN_BODY);
                 userObservable = Rest.api().userLoginQQ(loginQQWXBody.openid, loginQQWXBody.url, loginQQWXBody.nickname, loginQQWXBody.client_id, 2, phoneNumber, zone, code);
                 break;
-            case 2:
+            case MobileLoginActivity.LOGIN_WX:
                 loginQQWXBody = (LoginQQ_WXBody) getIntent().getSerializableExtra(MobileLoginActivity.LOGIN_BODY);
                 userObservable = Rest.api().userLoginWX(loginQQWXBody.openid, loginQQWXBody.url, loginQQWXBody.nickname, loginQQWXBody.client_id, 2, phoneNumber, zone, code);
                 break;
@@ -194,10 +194,10 @@ public class VerificationCodeActivity extends BaseActivity {
 
 
                 switch (mLoginWay) {
-                    case 1:
+                    case MobileLoginActivity.LOGIN_QQ:
                         editor.putString("qq_open_id", loginQQWXBody.openid);
                         break;
-                    case 2:
+                    case MobileLoginActivity.LOGIN_WX:
                         // openId == unionid if = login weChat
                         editor.putString("wx_union_id", loginQQWXBody.openid);
                         break;

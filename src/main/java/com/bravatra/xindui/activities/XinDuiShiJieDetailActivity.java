@@ -255,7 +255,7 @@ public class XinDuiShiJieDetailActivity extends RefreshAndLoadMoreActivity {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         // A result with request code 1 and RESULT_OK carries the new Comment under "view_point".
         // It is appended to the list without a refetch.
-        if (requestCode == 1) {
+        if (requestCode == PublishViewPointActivity.REQ_CODE) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     Comment comment = (Comment) data.getSerializableExtra("view_point");
