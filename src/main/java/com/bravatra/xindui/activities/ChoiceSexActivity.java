@@ -9,6 +9,7 @@ import com.bravatra.xindui.R;
 import com.bravatra.xindui.databinding.ActivityChoiceSexBinding;
 import com.bravatra.xindui.model.response.BaseBean;
 import com.bravatra.xindui.model.response.Profile;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.utils.RxUtils;
@@ -61,7 +62,7 @@ public class ChoiceSexActivity extends BaseActivity {
             public void response(BaseBean result) {
                 // error == 0 marks success. A null result or any other code shows the failure
                 // toast.
-                if (result != null && result.error == 0) {
+                if (result != null && result.error == RespCode.SUCCESS) {
                     if (App.getCurrentUser().profile == null) App.getCurrentUser().profile = new Profile();
                     App.getCurrentUser().profile.sex = sex;
                     // is_answer 0 means the questionnaire has not been filled in yet.

@@ -21,6 +21,7 @@ import com.bravatra.xindui.databinding.ActivityCompleteInformationBinding;
 import com.bravatra.xindui.model.request.UserProfileBody;
 import com.bravatra.xindui.model.response.BaseBean;
 import com.bravatra.xindui.model.response.Profile;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.pw.ChoiceBirthdayPw;
@@ -149,7 +150,7 @@ public class CompleteInformationActivity extends DisPatchTouchActivity {
             @Override
             public void response(BaseBean result) {
                 // Only error == 0 counts as success. A null result is treated as a failure.
-                if (result != null && result.error == 0) {
+                if (result != null && result.error == RespCode.SUCCESS) {
                     //上传成功
                     Profile profile = App.getCurrentUser().profile;
                     // A new user may have no profile yet. One is created so the fields just sent

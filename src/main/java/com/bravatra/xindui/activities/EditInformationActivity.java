@@ -26,6 +26,7 @@ import com.bravatra.xindui.model.response.InformationBean;
 import com.bravatra.xindui.model.response.Profile;
 import com.bravatra.xindui.model.response.UserBean;
 import com.bravatra.xindui.model.response.UserGetProfileBean;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.pw.ChoiceBirthdayPw;
@@ -112,7 +113,7 @@ public class EditInformationActivity extends DisPatchTouchActivity {
                     .subscribe(new LoadingObserver<UserGetProfileBean>() {
                         @Override
                         public void response(UserGetProfileBean result) {
-                            if (result.error == 0) {
+                            if (result.error == RespCode.SUCCESS) {
                                 List<Profile> profiles = result.profiles;
                                 if (profiles != null && !profiles.isEmpty()) {
                                     // Only the first profile in the list is used.
@@ -440,7 +441,7 @@ public class EditInformationActivity extends DisPatchTouchActivity {
                     RxUtils.toMain(this, observable).subscribe(new LoadingObserver<BaseBean>(this) {
                         @Override
                         public void response(BaseBean result) {
-                            if (result.error != 0) {
+                            if (result.error != RespCode.SUCCESS) {
                                 ToastUtils.error(mContext, "修改资料失败");
                             } else {
                                 ToastUtils.success(mContext, "修改资料成功");

@@ -20,6 +20,7 @@ import com.bravatra.xindui.databinding.ActivityLoginBinding;
 import com.bravatra.xindui.model.custom.Location;
 import com.bravatra.xindui.model.request.LoginQQ_WXBody;
 import com.bravatra.xindui.model.response.UserBean;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.utils.ActivityManager;
@@ -202,7 +203,7 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
                     public void response(UserBean result) {
                         // A non-zero error sends the open id, push client id, nickname and avatar
                         // on to the mobile login, together with the way.
-                        if (result.error != 0) {  //自动登录失败，跳转到手机登录流程
+                        if (result.error != RespCode.SUCCESS) {  //自动登录失败，跳转到手机登录流程
                             LoginQQ_WXBody body = new LoginQQ_WXBody();
                             body.setOpenid(openId);
                             body.setClient_id(client_id);
@@ -250,7 +251,7 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
                     public void response(UserBean result) {
                         // A non-zero error means the stored number no longer logs in, so the user
                         // re-enters it by hand.
-                        if (result.error != 0)  //自动登录失败，需要重新手动登录
+                        if (result.error != RespCode.SUCCESS)  //自动登录失败，需要重新手动登录
                             startActivity(MobileLoginActivity.class);
                         else
                             onLoginSuccess(result);

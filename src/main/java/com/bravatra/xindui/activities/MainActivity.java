@@ -21,6 +21,7 @@ import com.bravatra.xindui.fragments.XinDuiShiJieFragment;
 import com.bravatra.xindui.model.custom.Location;
 import com.bravatra.xindui.model.response.AppVersionBean;
 import com.bravatra.xindui.model.response.BaseBean;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.utils.DbUtils;
@@ -197,7 +198,7 @@ public class MainActivity extends BaseActivity {
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<AppVersionBean>() {
             @Override
             public void response(final AppVersionBean result) {
-                if (result.error == 0) {
+                if (result.error == RespCode.SUCCESS) {
                     int versionCode = DevicesUtils.getVersionCode(mContext);
                     if (versionCode < result.versioncode) {
                         List<String> info = result.info;

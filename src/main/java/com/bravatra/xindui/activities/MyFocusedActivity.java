@@ -14,6 +14,7 @@ import com.bravatra.xindui.model.custom.Location;
 import com.bravatra.xindui.model.response.BaseBean;
 import com.bravatra.xindui.model.response.FollowListBean;
 import com.bravatra.xindui.model.response.Profile;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.utils.ColorUtils;
@@ -90,7 +91,7 @@ public class MyFocusedActivity extends RefreshAndLoadMoreActivity {
             @Override
             public void response(FollowListBean result) {
                 mBinding.refreshLayout.finishRefresh();
-                if (result != null && result.error == 0) {
+                if (result != null && result.error == RespCode.SUCCESS) {
                     if (result.follows == null || result.follows.isEmpty()) {
                         mDatas.clear();
                         mAdapter.notifyDataSetChanged();
@@ -163,7 +164,7 @@ public class MyFocusedActivity extends RefreshAndLoadMoreActivity {
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<BaseBean>(this) {
             @Override
             public void response(BaseBean result) {
-                if (result.error != 0) {
+                if (result.error != RespCode.SUCCESS) {
                     ToastUtils.error(mContext, "取消关注失败");
                     return;
                 }
@@ -192,7 +193,7 @@ public class MyFocusedActivity extends RefreshAndLoadMoreActivity {
             @Override
             public void response(FollowListBean result) {
                 mBinding.refreshLayout.finishLoadmore();
-                if (result != null && result.error == 0) {
+                if (result != null && result.error == RespCode.SUCCESS) {
                     if (result.follows == null || result.follows.isEmpty()) {
                         mBinding.refreshLayout.setLoadmoreFinished(true);
                     } else {

@@ -9,6 +9,7 @@ import com.bravatra.xindui.adapter.MyWorldAdapter;
 import com.bravatra.xindui.databinding.ActivityMyPublishDynamicBinding;
 import com.bravatra.xindui.model.response.News;
 import com.bravatra.xindui.model.response.UpAndDownBean;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.utils.RxUtils;
@@ -38,7 +39,7 @@ public class MyPublishDynamicActivity extends RefreshAndLoadMoreActivity {
             @Override
             public void response(UpAndDownBean result) {
                 mBinding.refreshLayout.finishRefresh();
-                if (result.error == 0) {
+                if (result.error == RespCode.SUCCESS) {
                     List<News> news = result.news;
                     if (news == null || news.isEmpty()) {
                         mBinding.statusLayout.showEmpty();
@@ -66,7 +67,7 @@ public class MyPublishDynamicActivity extends RefreshAndLoadMoreActivity {
             @Override
             public void response(UpAndDownBean result) {
                 mBinding.refreshLayout.finishLoadmore();
-                if (result.error == 0) {
+                if (result.error == RespCode.SUCCESS) {
                     List<News> news = result.news;
                     if (news == null || news.isEmpty()) {
                         mBinding.refreshLayout.setLoadmoreFinished(true);

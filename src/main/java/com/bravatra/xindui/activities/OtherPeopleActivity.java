@@ -19,6 +19,7 @@ import com.bravatra.xindui.model.response.News;
 import com.bravatra.xindui.model.response.Profile;
 import com.bravatra.xindui.model.response.UserGetProfileBean;
 import com.bravatra.xindui.model.response.UserNewsBean;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.pw.ChatMorePw;
@@ -224,7 +225,7 @@ public class OtherPeopleActivity extends LoadMoreActivity {
             @Override
             public void response(BaseBean result) {
                 // The success toast is shown only when the error code is 0.
-                if(result.error == 0){
+                if(result.error == RespCode.SUCCESS){
                     ToastUtils.success(mContext,R.string.mask_success);
                 }
             }
@@ -246,7 +247,7 @@ public class OtherPeopleActivity extends LoadMoreActivity {
             RxUtils.toMain(this,observable).subscribe(new LoadingObserver<BaseBean>(this) {
                 @Override
                 public void response(BaseBean result) {
-                    if (result.error != 0) {
+                    if (result.error != RespCode.SUCCESS) {
                         ToastUtils.error(mContext, "关注失败");
                         return;
                     }
@@ -273,7 +274,7 @@ public class OtherPeopleActivity extends LoadMoreActivity {
             RxUtils.toMain(this,observable).subscribe(new LoadingObserver<BaseBean>(this) {
                 @Override
                 public void response(BaseBean result) {
-                    if (result.error != 0) {
+                    if (result.error != RespCode.SUCCESS) {
                         ToastUtils.error(mContext, "取消关注失败");
                         return;
                     }

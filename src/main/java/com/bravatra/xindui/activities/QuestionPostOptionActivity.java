@@ -11,6 +11,7 @@ import com.bravatra.xindui.R;
 import com.bravatra.xindui.databinding.ActivityQuestionPostOptionBinding;
 import com.bravatra.xindui.model.request.QuestionBody;
 import com.bravatra.xindui.model.response.QuestionsPostBean;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.utils.RxUtils;
@@ -98,7 +99,7 @@ public class QuestionPostOptionActivity extends DisPatchTouchActivity {
                 public void response(QuestionsPostBean response) {
                     // Only error 0 is acted on; other codes get no handling in this method. Both
                     // create and edit post the returned question on EventBus.
-                    if (response.error == 0) {
+                    if (response.error == RespCode.SUCCESS) {
                         if (mBody.createOrEdit == 0) {
                             ToastUtils.success(mContext, "发布成功");
                             EventBus.getDefault().post(response.question);

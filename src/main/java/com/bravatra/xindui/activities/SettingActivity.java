@@ -14,6 +14,7 @@ import com.bravatra.xindui.config.AppConfig;
 import com.bravatra.xindui.databinding.ActivitySettingBinding;
 import com.bravatra.xindui.dialog.AlertDialogWrapper;
 import com.bravatra.xindui.model.response.BaseBean;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.utils.ActivityManager;
@@ -117,7 +118,7 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void response(BaseBean response) {
-                if (response != null && response.error == 0) {
+                if (response != null && response.error == RespCode.SUCCESS) {
                     ToastUtils.success(mContext, "登出成功");
                     // commit() writes synchronously and returns whether the write succeeded.
                     // Activities are closed only when it returns true; otherwise the screens stay

@@ -9,6 +9,7 @@ import com.bravatra.xindui.adapter.UpDownAdapter;
 import com.bravatra.xindui.databinding.ActivityUpDownBinding;
 import com.bravatra.xindui.model.response.News;
 import com.bravatra.xindui.model.response.UpAndDownBean;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.utils.RxUtils;
@@ -49,7 +50,7 @@ public class UpDownActivity extends RefreshAndLoadMoreActivity {
             public void response(UpAndDownBean result) {
                 mBinding.refreshLayout.finishRefresh();
                 // A non-zero error leaves the list and the cursor unchanged.
-                if (result.error == 0) {
+                if (result.error == RespCode.SUCCESS) {
                     List<News> news = result.news;
                     if (news != null && !news.isEmpty()) {
                         mBinding.statusLayout.showContent();
@@ -80,7 +81,7 @@ public class UpDownActivity extends RefreshAndLoadMoreActivity {
             @Override
             public void response(UpAndDownBean result) {
                 mBinding.refreshLayout.finishLoadmore();
-                if (result.error == 0) {
+                if (result.error == RespCode.SUCCESS) {
                     List<News> news = result.news;
                     if (news != null && !news.isEmpty()) {
                         mBinding.statusLayout.showContent();

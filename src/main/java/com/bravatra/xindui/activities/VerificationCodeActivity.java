@@ -18,6 +18,7 @@ import com.bravatra.xindui.databinding.ActivityVerifCodeBinding;
 import com.bravatra.xindui.model.request.LoginQQ_WXBody;
 import com.bravatra.xindui.model.response.BaseBean;
 import com.bravatra.xindui.model.response.UserBean;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.utils.ColorUtils;
@@ -90,7 +91,7 @@ public class VerificationCodeActivity extends BaseActivity {
                 // countdown is not restarted.
                 if (result.error == 20) {
                     ToastUtils.error(mContext, "验证码已经发送成功，请稍后重试");
-                } else if (result.error != 0) {
+                } else if (result.error != RespCode.SUCCESS) {
                     ToastUtils.error(mContext, "发送验证码失败");
                 } else {
                     ToastUtils.success(mContext, "发送验证码成功");
@@ -184,7 +185,7 @@ public class VerificationCodeActivity extends BaseActivity {
             if (result.error == 20) {
                 ToastUtils.error(mContext, "该手机号已经绑定过了");
                 return;
-            } else if (result.error != 0) {
+            } else if (result.error != RespCode.SUCCESS) {
                 ToastUtils.error(mContext, "验证码出错");
                 return;
             }

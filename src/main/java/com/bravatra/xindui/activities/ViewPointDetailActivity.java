@@ -17,6 +17,7 @@ import com.bravatra.xindui.model.response.QuestionsReplyBean;
 import com.bravatra.xindui.model.response.Replaies;
 import com.bravatra.xindui.model.response.RepliesBean;
 import com.bravatra.xindui.model.response.SingleComentBean;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.BaseObserver;
 import com.bravatra.xindui.net.callback.LoadingObserver;
@@ -80,7 +81,7 @@ public class ViewPointDetailActivity extends RefreshAndLoadMoreActivity {
 
             @Override
             public void response(SingleComentBean result) {
-                if (result.error == 0) {
+                if (result.error == RespCode.SUCCESS) {
                     mComment = result.comment;
                     initView();
                 }
@@ -112,7 +113,7 @@ public class ViewPointDetailActivity extends RefreshAndLoadMoreActivity {
             @Override
             public void response(RepliesBean result) {
                 mBinding.refreshLayout.finishRefresh();
-                if (result.error == 0) {
+                if (result.error == RespCode.SUCCESS) {
                     List<Replaies> replaies = result.replies;
                     if (replaies != null && !replaies.isEmpty()) {
                         // The cursor becomes the last reply's id for the next page.
@@ -155,7 +156,7 @@ public class ViewPointDetailActivity extends RefreshAndLoadMoreActivity {
 
             @Override
             public void response(QuestionsReplyBean result) {
-                if (result.error != 0) {
+                if (result.error != RespCode.SUCCESS) {
                     ToastUtils.error(mContext, "回复失败");
                 } else {
                     Replaies reply = result.reply;
@@ -201,7 +202,7 @@ public class ViewPointDetailActivity extends RefreshAndLoadMoreActivity {
             @Override
             public void response(RepliesBean result) {
                 mBinding.refreshLayout.finishLoadmore();
-                if (result.error == 0) {
+                if (result.error == RespCode.SUCCESS) {
                     List<Replaies> replaies = result.replies;
                     if (replaies != null && !replaies.isEmpty()) {
                         mLastId = replaies.get(replaies.size() - 1).id;

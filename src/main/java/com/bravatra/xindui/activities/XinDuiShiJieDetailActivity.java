@@ -19,6 +19,7 @@ import com.bravatra.xindui.model.response.Comment;
 import com.bravatra.xindui.model.response.QuestionBean;
 import com.bravatra.xindui.model.response.QuestionCommentsBean;
 import com.bravatra.xindui.model.response.Questions;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.utils.LogUtils;
@@ -171,7 +172,7 @@ public class XinDuiShiJieDetailActivity extends RefreshAndLoadMoreActivity {
             public void response(QuestionCommentsBean bean) {
                 mBinding.refreshLayout.finishRefresh();
 
-                if (bean.error == 0) {
+                if (bean.error == RespCode.SUCCESS) {
                     List<Comment> comments = bean.comments;
                     // Existing rows are replaced only when the page has comments. An empty or
                     // failed reply leaves the old list in place.
@@ -288,7 +289,7 @@ public class XinDuiShiJieDetailActivity extends RefreshAndLoadMoreActivity {
             public void response(QuestionCommentsBean bean) {
                 mBinding.refreshLayout.finishLoadmore();
 
-                if (bean.error == 0) {
+                if (bean.error == RespCode.SUCCESS) {
                     List<Comment> comments = bean.comments;
                     if (comments != null && !comments.isEmpty()) {
                         mLastId = comments.get(comments.size() - 1).id;
