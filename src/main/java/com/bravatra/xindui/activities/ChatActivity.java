@@ -311,7 +311,7 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener {
 
         mBinding.etMsg.addTextChangedListener(new TextWatcherAdapter() {
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Any non-empty text shows the send button; empty text goes back to default.
                 // parseText clears the box after an own text message, which also resets the
                 // status.
@@ -565,8 +565,8 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener {
                 refresh(model);
                 soundElem.getSoundToFile(path, new TIMCallBack() {
                     @Override
-                    public void onError(int i, String s) {
-                        LogUtils.d("getSoundToFile onError --> " + " code = " + i + "-- msg = " + s);
+                    public void onError(int code, String desc) {
+                        LogUtils.d("getSoundToFile onError --> " + " code = " + code + "-- msg = " + desc);
                     }
 
                     @Override

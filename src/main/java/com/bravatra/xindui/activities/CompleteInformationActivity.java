@@ -139,13 +139,13 @@ public class CompleteInformationActivity extends DisPatchTouchActivity {
 
     }
 
-    private void uploadBody(UserProfileBody mBody) {
-        Observable<BaseBean> observable = Rest.api().userProfile(mBody.token,
-                mBody.nickname,
-                mBody.url,
-                mBody.birthday,
-                mBody.height,
-                mBody.intro);
+    private void uploadBody(UserProfileBody body) {
+        Observable<BaseBean> observable = Rest.api().userProfile(body.token,
+                body.nickname,
+                body.url,
+                body.birthday,
+                body.height,
+                body.intro);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<BaseBean>(this) {
             @Override
             public void response(BaseBean result) {
@@ -158,11 +158,11 @@ public class CompleteInformationActivity extends DisPatchTouchActivity {
                     if (profile == null) {
                         profile = new Profile();
                     }
-                    profile.nickname = mBody.nickname;
-                    profile.url = mBody.url;
-                    profile.birthday = mBody.birthday;
-                    profile.height = mBody.height;
-                    profile.intro = mBody.intro;
+                    profile.nickname = body.nickname;
+                    profile.url = body.url;
+                    profile.birthday = body.birthday;
+                    profile.height = body.height;
+                    profile.intro = body.intro;
                     App.getCurrentUser().profile = profile;
                     ToastUtils.success(mContext, "上传资料成功");
                     startActivity(MainActivity.class);

@@ -123,13 +123,13 @@ public class SettingActivity extends BaseActivity {
                     // commit() writes synchronously and returns whether the write succeeded.
                     // Activities are closed only when it returns true; otherwise the screens stay
                     // open.
-                    boolean b = SharePreUtils.singleton(mContext).edit()
+                    boolean committed = SharePreUtils.singleton(mContext).edit()
                             .putString("mobile", "")
                             .putString("wx_union_id", "")
                             .putString("qq_open_id", "")
                             .putString("zone", "")
                             .commit();
-                    if (b) {
+                    if (committed) {
                         // 关闭所有的Activity
                         ActivityManager.getActivityManager().finishAllActivity();
                     }
@@ -152,10 +152,10 @@ public class SettingActivity extends BaseActivity {
      */
     private void openApplicationMarket(String appPkg) {
         try {
-            String str = "market://details?id=" + appPkg;
-            Intent localIntent = new Intent(Intent.ACTION_VIEW);
-            localIntent.setData(Uri.parse(str));
-            startActivity(localIntent);
+            String marketUrl = "market://details?id=" + appPkg;
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(marketUrl));
+            startActivity(intent);
         } catch (Exception e) {// 手机没有应用市场
             e.printStackTrace();
             Toast.makeText(getApplicationContext(), "打开应用商店失败", Toast.LENGTH_SHORT).show();
