@@ -247,7 +247,7 @@ public class CompleteInformationActivity extends DisPatchTouchActivity {
         } else if (requestCode == CropActivity.REQ_CODE && resultCode == RESULT_OK && data != null) {
             imagePath = data.getStringExtra(CropActivity.IMAGE_PATH);
             ImageUtils.loadAvatar(mContext, imagePath, mBinding.ivAvatar);
-            // Keep the local path until the upload at 258 replaces it. imagePath being non-empty
+            // Keep the local path until uploadAvatar replaces it. imagePath being non-empty
             // is also what lets postInfo pass the avatar check.
             mBody.url = imagePath;
         }
