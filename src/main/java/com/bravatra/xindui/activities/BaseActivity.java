@@ -15,6 +15,7 @@ import com.bravatra.xindui.App;
 import com.bravatra.xindui.common.Loading;
 import com.bravatra.xindui.dialog.AlertDialogWrapper;
 import com.bravatra.xindui.dialog.LoadingDialog;
+import com.bravatra.xindui.model.response.Profile;
 import com.bravatra.xindui.model.response.UserBean;
 import com.bravatra.xindui.utils.ActivityManager;
 import com.bravatra.xindui.utils.LogUtils;
@@ -127,7 +128,7 @@ public class BaseActivity extends RxAppCompatActivity implements Loading {
         // page, otherwise a missing nickname or url leads to profile completion.
         if (user != null) {
             App.setUser(user);
-            if (user.profile != null && (user.profile.sex == 1 || user.profile.sex == 2)) {
+            if (user.profile != null && (user.profile.sex == Profile.MAN || user.profile.sex == Profile.WOMAN)) {
                 if (user.is_answer == 1) {
                     String link = String.format("https://service.example/question/#/?token=%s&public_token=%s&gid=%s&sex=%s", user.token, user.public_token, user.gid, user.profile.sex);
                     X5WebViewActivity.navToWeb(mContext, link, 1);

@@ -34,7 +34,7 @@ public class ChoiceSexActivity extends BaseActivity {
         mBinding.rlWoman.setSelected(false);
         mBinding.tvMan.setTextColor(getResources().getColor(R.color.choice_sex_blue));
         mBinding.tvWoman.setTextColor(getResources().getColor(R.color.choice_sex_gray));
-        mSex = 1;
+        mSex = Profile.MAN;
     }
 
     public void choiceWoman(View view) {
@@ -42,7 +42,7 @@ public class ChoiceSexActivity extends BaseActivity {
         mBinding.rlMan.setSelected(false);
         mBinding.tvWoman.setTextColor(getResources().getColor(R.color.choice_sex_blue));
         mBinding.tvMan.setTextColor(getResources().getColor(R.color.choice_sex_gray));
-        mSex = 2;
+        mSex = Profile.WOMAN;
     }
 
     public void next(View view) {

@@ -155,7 +155,7 @@ public class EditInformationActivity extends DisPatchTouchActivity {
                         // The shape labels depend on the signed-in user's sex: 1 picks the first
                         // list, any other value the second. The index is what gets stored, so
                         // these lists must keep the same order as the ones in choiceShapeType.
-                        if (App.getCurrentUser().profile.sex == 1) {
+                        if (App.getCurrentUser().profile.sex == Profile.MAN) {
                             shape_typeList = Arrays.asList("偏瘦", "匀称", "强壮");
                         } else {
                             shape_typeList = Arrays.asList("苗条", "匀称", "丰满");
@@ -235,7 +235,7 @@ public class EditInformationActivity extends DisPatchTouchActivity {
     private void choiceShapeType(View view) {
         final WheelPickerPw pw = new WheelPickerPw(mContext);
         final List datas;
-        if (App.getCurrentUser().profile.sex == 1) {
+        if (App.getCurrentUser().profile.sex == Profile.MAN) {
             datas = Arrays.asList("偏瘦", "匀称", "强壮");
         } else {
             datas = Arrays.asList("苗条", "匀称", "丰满");

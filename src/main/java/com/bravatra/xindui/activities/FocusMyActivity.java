@@ -117,7 +117,7 @@ public class FocusMyActivity extends RefreshAndLoadMoreActivity {
                 // Points are added to whatever match value the response already carried.
                 follow.profile.match += 1;
             }
-            if (selfProfile.sex == 1 && follow.profile.sex == 2) {
+            if (selfProfile.sex == Profile.MAN && follow.profile.sex == Profile.WOMAN) {
                 // With self sex 1 and fan sex 2, a point is given each for self being over 3 years
                 // older, over 5 taller, and having the higher height-to-weight ratio.
                 if (DateUtils.getAge(selfProfile.birthday) - DateUtils.getAge(follow.profile.birthday) > 3) {
@@ -132,7 +132,7 @@ public class FocusMyActivity extends RefreshAndLoadMoreActivity {
                         follow.profile.match += 1;
                     }
                 }
-            } else if (selfProfile.sex == 2 && follow.profile.sex == 1) {
+            } else if (selfProfile.sex == Profile.WOMAN && follow.profile.sex == Profile.MAN) {
                 if (DateUtils.getAge(selfProfile.birthday) - DateUtils.getAge(follow.profile.birthday) < -3) {
                     follow.profile.match += 1;
                 }

@@ -126,9 +126,9 @@ public class MyFocusedActivity extends RefreshAndLoadMoreActivity {
                 ++follow.profile.match;
             }
             //男权+1
-            if (selfProfile.sex == 1 && follow.profile.sex == 2) {
+            if (selfProfile.sex == Profile.MAN && follow.profile.sex == Profile.WOMAN) {
                 floatingPoint(follow, selfProfile);
-            } else if (selfProfile.sex == 2 && follow.profile.sex == 1) {
+            } else if (selfProfile.sex == Profile.WOMAN && follow.profile.sex == Profile.MAN) {
                 //女权+1
                 if (DateUtils.getAge(selfProfile.birthday) - DateUtils.getAge(follow.profile.birthday) < - 3)
                     ++follow.profile.match;

@@ -17,6 +17,7 @@ import com.bravatra.xindui.R;
 import com.bravatra.xindui.databinding.ActivityVerifCodeBinding;
 import com.bravatra.xindui.model.request.LoginQQ_WXBody;
 import com.bravatra.xindui.model.response.BaseBean;
+import com.bravatra.xindui.model.response.Profile;
 import com.bravatra.xindui.model.response.UserBean;
 import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
@@ -214,7 +215,7 @@ public class VerificationCodeActivity extends BaseActivity {
             // nickname goes to profile completion. Otherwise the UserBean is posted on EventBus,
             // and App.setUser is not called here.
             if (result.profile == null || (result.profile != null
-                    && result.profile.sex != 1 && result.profile.sex != 2)) {
+                    && result.profile.sex != Profile.MAN && result.profile.sex != Profile.WOMAN)) {
                 App.setUser(result);
                 startActivity(ChoiceSexActivity.class);
             } else {
