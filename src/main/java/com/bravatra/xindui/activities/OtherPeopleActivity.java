@@ -129,11 +129,11 @@ public class OtherPeopleActivity extends LoadMoreActivity {
 
     private void bindView(Profile profile) {
         // A value of -1 leaves the bottom bar as it is laid out. Any other value shows it.
-        if (profile.is_follow != -1){
+        if (profile.is_follow != Profile.Follow.VIEW_SELF){
             mBinding.bottomBar.setVisibility(View.VISIBLE);
         }
         //0 我关注他 1 他关注我 2 互相关注 3 互不关注
-        if (profile.is_follow == 0 || profile.is_follow == 2) {
+        if (profile.is_follow == Profile.Follow.I_ATTENTION_OHTER || profile.is_follow == Profile.Follow.MUTUAL_ATTENTION) {
             mBinding.tvAttention.setText("已关注");
             mBinding.ivAttention.setImageResource(R.drawable.icon_focused);
         }
@@ -253,7 +253,7 @@ public class OtherPeopleActivity extends LoadMoreActivity {
                     }
                     ToastUtils.success(mContext,"关注成功");
                     // Setting 0 makes the next attentionOnClick take the cancel branch.
-                    mProfile.is_follow = 0;
+                    mProfile.is_follow = Profile.Follow.I_ATTENTION_OHTER;
                     mBinding.ivAttention.setImageResource(R.drawable.icon_focused);
                     mBinding.tvAttention.setText("已关注");
                 }
@@ -280,7 +280,7 @@ public class OtherPeopleActivity extends LoadMoreActivity {
                     }
                     ToastUtils.success(mContext,"取消关注成功");
                     // Setting 3 makes the next attentionOnClick follow again.
-                    mProfile.is_follow = 3;
+                    mProfile.is_follow = Profile.Follow.MUTUAL_NOT_ATTENTION;
                     mBinding.ivAttention.setImageResource(R.drawable.icon_focus);
                     mBinding.tvAttention.setText("关注");
                 }
@@ -327,7 +327,7 @@ public class OtherPeopleActivity extends LoadMoreActivity {
         public void attentionOnClick(View view) {
             // 0 and 2 mean the current user already follows this profile, so the tap toggles the
             // follow off. Any other value follows.
-            if (mProfile.is_follow == 0 || mProfile.is_follow == 2) {
+            if (mProfile.is_follow == Profile.Follow.I_ATTENTION_OHTER || mProfile.is_follow == Profile.Follow.MUTUAL_ATTENTION) {
                 // 取消关注
                 followCancel();
             }else {
