@@ -103,7 +103,7 @@ public class QuestionPostInfoActivity extends DisPatchTouchActivity implements V
         // A passed question means edit mode. With createOrEdit set to 1, the option screen calls
         // questionsEdit with this qid instead of questionsPost.
         if (question != null) {
-            mBody.setCreateOrEdit(1);
+            mBody.setCreateOrEdit(QuestionBody.EDIT);
             bindView(question);
         }
         switch (where_from) {

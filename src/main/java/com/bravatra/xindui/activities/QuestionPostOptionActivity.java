@@ -85,7 +85,7 @@ public class QuestionPostOptionActivity extends DisPatchTouchActivity {
 
             Observable<QuestionsPostBean> observable;
             // createOrEdit 0 means a new question. Any other value sends an edit that carries qid.
-            if (mBody.createOrEdit == 0) {
+            if (mBody.createOrEdit == QuestionBody.CREATE) {
                 observable = Rest.api()
                         .questionsPost(mBody.token, mBody.title, mBody.url,
                                 mBody.content, mBody.option1_content, mBody.option2_content);
@@ -100,7 +100,7 @@ public class QuestionPostOptionActivity extends DisPatchTouchActivity {
                     // Only error 0 is acted on; other codes get no handling in this method. Both
                     // create and edit post the returned question on EventBus.
                     if (response.error == RespCode.SUCCESS) {
-                        if (mBody.createOrEdit == 0) {
+                        if (mBody.createOrEdit == QuestionBody.CREATE) {
                             ToastUtils.success(mContext, "发布成功");
                             EventBus.getDefault().post(response.question);
                         } else {
