@@ -552,10 +552,10 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener {
                 // is created first so the model can point at it. The list refreshes before the
                 // asynchronous download finishes.
                 String path = FileUtils.getVoiceDir(this).getAbsolutePath() + "/" + soundElem.getUuid();
-                File voiceDir = new File(path);
-                if (!voiceDir.exists()) {
+                File voiceFile = new File(path);
+                if (!voiceFile.exists()) {
                     try {
-                        voiceDir.createNewFile();
+                        voiceFile.createNewFile();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
