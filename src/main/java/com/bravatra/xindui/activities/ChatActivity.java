@@ -85,7 +85,7 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener {
     public static final int STATUS_SEND_TEXT = 1;
     public static final int STATUS_SEND_VOICE = 2;
     public static final int STATUS_SEND_IMAGE = 3;
-    private int mCurrentStatus = 0;
+    private int mCurrentStatus = STATUS_DEFAULT;
     private TIMConversation conversation;
     private Profile mProfile;
 
@@ -111,7 +111,7 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (ActivityChatBinding) bindContentView(this,
+        mBinding = bindContentView(this,
                 R.layout.activity_chat);
         mProfile = (Profile) getIntent().getSerializableExtra("user");
         // Without the "user" extra, initView waits for getProfile, since initConversation needs
@@ -311,7 +311,7 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener {
 
         mBinding.etMsg.addTextChangedListener(new TextWatcherAdapter() {
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Any non-empty text shows the send button; empty text goes back to default.
                 // parseText clears the box after an own text message, which also resets the
                 // status.
@@ -539,7 +539,7 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener {
     }
 
     private void parseVoice(TIMMessage message, TIMElem elem, ChatModel model) {
-        model.setType(message.isSelf() ? 5 : 4);
+        model.setType(message.isSelf() ? ChatModel.TO_VOICE : ChatModel.FROM_VOICE);
         TIMSoundElem soundElem = (TIMSoundElem) elem;
         // A zero duration skips the element entirely.
         if (soundElem.getDuration() > 0) {
@@ -552,10 +552,10 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener {
                 // is created first so the model can point at it. The list refreshes before the
                 // asynchronous download finishes.
                 String path = FileUtils.getVoiceDir(this).getAbsolutePath() + "/" + soundElem.getUuid();
-                File voiceDir = new File(path);
-                if (!voiceDir.exists()) {
+                File voiceFile = new File(path);
+                if (!voiceFile.exists()) {
                     try {
-                        voiceDir.createNewFile();
+                        voiceFile.createNewFile();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -565,8 +565,8 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener {
                 refresh(model);
                 soundElem.getSoundToFile(path, new TIMCallBack() {
                     @Override
-                    public void onError(int i, String s) {
-                        LogUtils.d("getSoundToFile onError --> " + " code = " + i + "-- msg = " + s);
+                    public void onError(int code, String desc) {
+                        LogUtils.d("getSoundToFile onError --> " + " code = " + code + "-- msg = " + desc);
                     }
 
                     @Override
@@ -579,7 +579,7 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener {
     }
 
     private void parseText(TIMMessage message, TIMElem elem, ChatModel model) {
-        model.setType(message.isSelf() ? 1 : 0);
+        model.setType(message.isSelf() ? ChatModel.TO_TEXT : ChatModel.FROM_TEXT);
         String text = ((TIMTextElem) elem).getText();
         // Empty text is not listed.
         if (TextUtils.isEmpty(text))
@@ -591,7 +591,7 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener {
     }
 
     private void parseImage(TIMMessage message, TIMElem elem, ChatModel model) {
-        model.setType(message.isSelf() ? 3 : 2);
+        model.setType(message.isSelf() ? ChatModel.TO_IMG : ChatModel.FROM_IMG);
         TIMImageElem imageElem = (TIMImageElem) elem;
         if (message.isSelf()) {
             model.setImg_path(imageElem.getPath());
@@ -600,7 +600,7 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener {
             // of the first entry is used.
             if (imageElem.getImageList() == null || imageElem.getImageList().isEmpty())
                 return;
-            TIMImage timImage = ((TIMImageElem) elem).getImageList().get(0);
+            TIMImage timImage = imageElem.getImageList().get(0);
             model.setImg_path(timImage.getUrl());
         }
         refresh(model);

@@ -9,6 +9,7 @@ import com.bravatra.xindui.R;
 import com.bravatra.xindui.databinding.ActivityChoiceSexBinding;
 import com.bravatra.xindui.model.response.BaseBean;
 import com.bravatra.xindui.model.response.Profile;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.utils.RxUtils;
@@ -23,7 +24,7 @@ public class ChoiceSexActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (ActivityChoiceSexBinding) bindContentView(this, R.layout.activity_choice_sex);
+        mBinding = bindContentView(this, R.layout.activity_choice_sex);
         // Preselects man, so mSex is already 1 before the user taps anything.
         mBinding.rlMan.performClick();
     }
@@ -33,7 +34,7 @@ public class ChoiceSexActivity extends BaseActivity {
         mBinding.rlWoman.setSelected(false);
         mBinding.tvMan.setTextColor(getResources().getColor(R.color.choice_sex_blue));
         mBinding.tvWoman.setTextColor(getResources().getColor(R.color.choice_sex_gray));
-        mSex = 1;
+        mSex = Profile.MAN;
     }
 
     public void choiceWoman(View view) {
@@ -41,7 +42,7 @@ public class ChoiceSexActivity extends BaseActivity {
         mBinding.rlMan.setSelected(false);
         mBinding.tvWoman.setTextColor(getResources().getColor(R.color.choice_sex_blue));
         mBinding.tvMan.setTextColor(getResources().getColor(R.color.choice_sex_gray));
-        mSex = 2;
+        mSex = Profile.WOMAN;
     }
 
     public void next(View view) {
@@ -61,7 +62,7 @@ public class ChoiceSexActivity extends BaseActivity {
             public void response(BaseBean result) {
                 // error == 0 marks success. A null result or any other code shows the failure
                 // toast.
-                if (result != null && result.error == 0) {
+                if (result != null && result.error == RespCode.SUCCESS) {
                     if (App.getCurrentUser().profile == null) App.getCurrentUser().profile = new Profile();
                     App.getCurrentUser().profile.sex = sex;
                     // is_answer 0 means the questionnaire has not been filled in yet.

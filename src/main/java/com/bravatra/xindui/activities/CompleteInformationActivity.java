@@ -21,6 +21,7 @@ import com.bravatra.xindui.databinding.ActivityCompleteInformationBinding;
 import com.bravatra.xindui.model.request.UserProfileBody;
 import com.bravatra.xindui.model.response.BaseBean;
 import com.bravatra.xindui.model.response.Profile;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.pw.ChoiceBirthdayPw;
@@ -138,18 +139,18 @@ public class CompleteInformationActivity extends DisPatchTouchActivity {
 
     }
 
-    private void uploadBody(UserProfileBody mBody) {
-        Observable<BaseBean> observable = Rest.api().userProfile(mBody.token,
-                mBody.nickname,
-                mBody.url,
-                mBody.birthday,
-                mBody.height,
-                mBody.intro);
+    private void uploadBody(UserProfileBody body) {
+        Observable<BaseBean> observable = Rest.api().userProfile(body.token,
+                body.nickname,
+                body.url,
+                body.birthday,
+                body.height,
+                body.intro);
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<BaseBean>(this) {
             @Override
             public void response(BaseBean result) {
                 // Only error == 0 counts as success. A null result is treated as a failure.
-                if (result != null && result.error == 0) {
+                if (result != null && result.error == RespCode.SUCCESS) {
                     //上传成功
                     Profile profile = App.getCurrentUser().profile;
                     // A new user may have no profile yet. One is created so the fields just sent
@@ -157,23 +158,23 @@ public class CompleteInformationActivity extends DisPatchTouchActivity {
                     if (profile == null) {
                         profile = new Profile();
                     }
-                    profile.nickname = mBody.nickname;
-                    profile.url = mBody.url;
-                    profile.birthday = mBody.birthday;
-                    profile.height = mBody.height;
-                    profile.intro = mBody.intro;
+                    profile.nickname = body.nickname;
+                    profile.url = body.url;
+                    profile.birthday = body.birthday;
+                    profile.height = body.height;
+                    profile.intro = body.intro;
                     App.getCurrentUser().profile = profile;
-                    ToastUtils.success(CompleteInformationActivity.this.mContext, "上传资料成功");
-                    CompleteInformationActivity.this.startActivity(MainActivity.class);
+                    ToastUtils.success(mContext, "上传资料成功");
+                    startActivity(MainActivity.class);
                 } else {
                     //上传失败
-                    ToastUtils.error(CompleteInformationActivity.this.mContext, "上传资料失败");
+                    ToastUtils.error(mContext, "上传资料失败");
                 }
             }
 
             @Override
             public void error(Throwable e) {
-                ToastUtils.error(CompleteInformationActivity.this.mContext, "上传资料失败");
+                ToastUtils.error(mContext, "上传资料失败");
             }
         });
     }
@@ -246,7 +247,7 @@ public class CompleteInformationActivity extends DisPatchTouchActivity {
         } else if (requestCode == CropActivity.REQ_CODE && resultCode == RESULT_OK && data != null) {
             imagePath = data.getStringExtra(CropActivity.IMAGE_PATH);
             ImageUtils.loadAvatar(mContext, imagePath, mBinding.ivAvatar);
-            // Keep the local path until the upload at 258 replaces it. imagePath being non-empty
+            // Keep the local path until uploadAvatar replaces it. imagePath being non-empty
             // is also what lets postInfo pass the avatar check.
             mBody.url = imagePath;
         }

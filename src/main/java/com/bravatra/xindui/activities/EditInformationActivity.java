@@ -26,6 +26,7 @@ import com.bravatra.xindui.model.response.InformationBean;
 import com.bravatra.xindui.model.response.Profile;
 import com.bravatra.xindui.model.response.UserBean;
 import com.bravatra.xindui.model.response.UserGetProfileBean;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.pw.ChoiceBirthdayPw;
@@ -112,7 +113,7 @@ public class EditInformationActivity extends DisPatchTouchActivity {
                     .subscribe(new LoadingObserver<UserGetProfileBean>() {
                         @Override
                         public void response(UserGetProfileBean result) {
-                            if (result.error == 0) {
+                            if (result.error == RespCode.SUCCESS) {
                                 List<Profile> profiles = result.profiles;
                                 if (profiles != null && !profiles.isEmpty()) {
                                     // Only the first profile in the list is used.
@@ -154,7 +155,7 @@ public class EditInformationActivity extends DisPatchTouchActivity {
                         // The shape labels depend on the signed-in user's sex: 1 picks the first
                         // list, any other value the second. The index is what gets stored, so
                         // these lists must keep the same order as the ones in choiceShapeType.
-                        if (App.getCurrentUser().profile.sex == 1) {
+                        if (App.getCurrentUser().profile.sex == Profile.MAN) {
                             shape_typeList = Arrays.asList("偏瘦", "匀称", "强壮");
                         } else {
                             shape_typeList = Arrays.asList("苗条", "匀称", "丰满");
@@ -234,7 +235,7 @@ public class EditInformationActivity extends DisPatchTouchActivity {
     private void choiceShapeType(View view) {
         final WheelPickerPw pw = new WheelPickerPw(mContext);
         final List datas;
-        if (App.getCurrentUser().profile.sex == 1) {
+        if (App.getCurrentUser().profile.sex == Profile.MAN) {
             datas = Arrays.asList("偏瘦", "匀称", "强壮");
         } else {
             datas = Arrays.asList("苗条", "匀称", "丰满");
@@ -277,7 +278,7 @@ public class EditInformationActivity extends DisPatchTouchActivity {
         if (mChoiceHeightPw == null) {
             mChoiceHeightPw = new ChoiceHeightPw(mContext);
         }
-        mChoiceHeightPw.show(view, 80);
+        mChoiceHeightPw.show(view, Gravity.BOTTOM);
         mChoiceHeightPw.setOnOkBtnListener(new ChoiceHeightPw.OnOkBtnListener() {
             @Override
             public void onClick(ChoiceHeightPw pw, int height) {
@@ -331,7 +332,7 @@ public class EditInformationActivity extends DisPatchTouchActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null && resultCode == Activity.RESULT_OK) {
             // Only logs labelId, which defaults to 0 when the extra is absent.
-            if (requestCode == 0) {
+            if (requestCode == LabelActivity.REQUEST_CODE) {
                 int labelId = data.getIntExtra("labelId", 0);
                 LogUtils.d("labelId =" + labelId);
             } else if (requestCode == REQ_IMAGE_CODE) {
@@ -340,7 +341,7 @@ public class EditInformationActivity extends DisPatchTouchActivity {
                 if (uris != null && !uris.isEmpty()) {
                     CropActivity.navToAvatar(EditInformationActivity.this, uris.get(0));
                 }
-            } else if (requestCode == 110) {
+            } else if (requestCode == CropActivity.REQ_CODE) {
                 // Results for request code 110 carry the image path in "image_path". The preview
                 // is loaded at once, before the asynchronous upload has finished.
                 String imagePath = data.getStringExtra("image_path");
@@ -440,7 +441,7 @@ public class EditInformationActivity extends DisPatchTouchActivity {
                     RxUtils.toMain(this, observable).subscribe(new LoadingObserver<BaseBean>(this) {
                         @Override
                         public void response(BaseBean result) {
-                            if (result.error != 0) {
+                            if (result.error != RespCode.SUCCESS) {
                                 ToastUtils.error(mContext, "修改资料失败");
                             } else {
                                 ToastUtils.success(mContext, "修改资料成功");

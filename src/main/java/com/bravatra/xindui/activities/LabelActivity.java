@@ -48,7 +48,7 @@ public class LabelActivity extends BaseActivity {
         @Override
         public View getView(FlowLayout parent, int position, String s) {
             View rootView = View.inflate(mContext, R.layout.item_label, null);
-            TextView tvLabel = (TextView) ViewUtils.findViewById(rootView, R.id.tv_label);
+            TextView tvLabel = ViewUtils.findViewById(rootView, R.id.tv_label);
             tvLabel.setText(s);
             return rootView;
         }
@@ -63,7 +63,7 @@ public class LabelActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (ActivityLabelBinding) bindContentView(this, R.layout.activity_label);
+        mBinding = bindContentView(this, R.layout.activity_label);
 
         // Defaults to 0 when the extra is missing. 0 matches no case, so the title and hint stay
         // empty.

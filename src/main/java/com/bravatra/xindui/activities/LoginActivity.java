@@ -20,6 +20,7 @@ import com.bravatra.xindui.databinding.ActivityLoginBinding;
 import com.bravatra.xindui.model.custom.Location;
 import com.bravatra.xindui.model.request.LoginQQ_WXBody;
 import com.bravatra.xindui.model.response.UserBean;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.utils.ActivityManager;
@@ -73,11 +74,11 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
                 switch (platform) {
                     case QQ:
                         //向后台请求，若未成功说明未注册，就跳转到手机登录页面
-                        loginQQ_WX(openId, headUrl, nickName, 1);
+                        loginQQ_WX(openId, headUrl, nickName, MobileLoginActivity.LOGIN_QQ);
                         break;
                     case WEIXIN:
                         //向后台请求，若未成功说明未注册，就跳转到手机登录页面
-                        loginQQ_WX(openId, headUrl, nickName, 2);
+                        loginQQ_WX(openId, headUrl, nickName, MobileLoginActivity.LOGIN_WX);
                         break;
                 }
             }
@@ -112,7 +113,7 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
 
         setContentView(R.layout.activity_login);
 
-        mBinding = (ActivityLoginBinding) bindContentView(this, R.layout.activity_login);
+        mBinding = bindContentView(this, R.layout.activity_login);
 
         requestPermission();//请求权限
 
@@ -189,10 +190,10 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
         // Stays null for any way other than 1 or 2.
         Observable<UserBean> loginQQ_WX = null;
         switch (way) {
-            case 1:
+            case MobileLoginActivity.LOGIN_QQ:
                 loginQQ_WX = Rest.api().userLoginQQAuto(openId, client_id, 2);
                 break;
-            case 2:
+            case MobileLoginActivity.LOGIN_WX:
                 loginQQ_WX = Rest.api().userLoginWXAuto(openId, client_id, 2);
                 break;
         }
@@ -202,24 +203,24 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
                     public void response(UserBean result) {
                         // A non-zero error sends the open id, push client id, nickname and avatar
                         // on to the mobile login, together with the way.
-                        if (result.error != 0) {  //自动登录失败，跳转到手机登录流程
+                        if (result.error != RespCode.SUCCESS) {  //自动登录失败，跳转到手机登录流程
                             LoginQQ_WXBody body = new LoginQQ_WXBody();
                             body.setOpenid(openId);
                             body.setClient_id(client_id);
                             body.setNickname(nickName);
                             body.setUrl(headUrl);
-                            startActivity(new Intent(LoginActivity.this.mContext, MobileLoginActivity.class)
+                            startActivity(new Intent(mContext, MobileLoginActivity.class)
                                     .putExtra(MobileLoginActivity.LOGIN_WAY, way)
                                     .putExtra(MobileLoginActivity.LOGIN_BODY, body));
                         } else {
                             switch (way) {
-                                case 1:
+                                case MobileLoginActivity.LOGIN_QQ:
                                     // The QQ id goes to qq_open_id and the WeChat one to
                                     // wx_union_id, though both come from the same "uid" value.
-                                    SharePreUtils.singleton(LoginActivity.this.mContext).edit().putString("qq_open_id", openId).commit();
+                                    SharePreUtils.singleton(mContext).edit().putString("qq_open_id", openId).commit();
                                     break;
-                                case 2:
-                                    SharePreUtils.singleton(LoginActivity.this.mContext).edit().putString("wx_union_id", openId).commit();
+                                case MobileLoginActivity.LOGIN_WX:
+                                    SharePreUtils.singleton(mContext).edit().putString("wx_union_id", openId).commit();
                                     break;
                             }
                             onLoginSuccess(result);
@@ -250,7 +251,7 @@ public class LoginActivity extends BaseActivity implements AMapLocationListener 
                     public void response(UserBean result) {
                         // A non-zero error means the stored number no longer logs in, so the user
                         // re-enters it by hand.
-                        if (result.error != 0)  //自动登录失败，需要重新手动登录
+                        if (result.error != RespCode.SUCCESS)  //自动登录失败，需要重新手动登录
                             startActivity(MobileLoginActivity.class);
                         else
                             onLoginSuccess(result);

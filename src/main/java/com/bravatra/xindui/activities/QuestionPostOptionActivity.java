@@ -11,6 +11,7 @@ import com.bravatra.xindui.R;
 import com.bravatra.xindui.databinding.ActivityQuestionPostOptionBinding;
 import com.bravatra.xindui.model.request.QuestionBody;
 import com.bravatra.xindui.model.response.QuestionsPostBean;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.utils.RxUtils;
@@ -84,7 +85,7 @@ public class QuestionPostOptionActivity extends DisPatchTouchActivity {
 
             Observable<QuestionsPostBean> observable;
             // createOrEdit 0 means a new question. Any other value sends an edit that carries qid.
-            if (mBody.createOrEdit == 0) {
+            if (mBody.createOrEdit == QuestionBody.CREATE) {
                 observable = Rest.api()
                         .questionsPost(mBody.token, mBody.title, mBody.url,
                                 mBody.content, mBody.option1_content, mBody.option2_content);
@@ -98,21 +99,21 @@ public class QuestionPostOptionActivity extends DisPatchTouchActivity {
                 public void response(QuestionsPostBean response) {
                     // Only error 0 is acted on; other codes get no handling in this method. Both
                     // create and edit post the returned question on EventBus.
-                    if (response.error == 0) {
-                        if (mBody.createOrEdit == 0) {
-                            ToastUtils.success(QuestionPostOptionActivity.this.mContext, "发布成功");
+                    if (response.error == RespCode.SUCCESS) {
+                        if (mBody.createOrEdit == QuestionBody.CREATE) {
+                            ToastUtils.success(mContext, "发布成功");
                             EventBus.getDefault().post(response.question);
                         } else {
-                            ToastUtils.success(QuestionPostOptionActivity.this.mContext, "修改成功");
+                            ToastUtils.success(mContext, "修改成功");
                             EventBus.getDefault().post(response.question);
                         }
                         // A body with where_from FROM_MY_PUBLISH returns to
                         // MyPublishViewPointActivity. All others, including an unset where_from,
                         // go to MainActivity.
                         if (mBody.where_from == QuestionPostInfoActivity.FROM_MY_PUBLISH) {
-                            QuestionPostOptionActivity.this.startActivity(MyPublishViewPointActivity.class);
+                            startActivity(MyPublishViewPointActivity.class);
                         } else {
-                            QuestionPostOptionActivity.this.startActivity(MainActivity.class);
+                            startActivity(MainActivity.class);
                         }
                     }
                 }

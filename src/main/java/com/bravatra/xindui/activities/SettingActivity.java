@@ -14,6 +14,7 @@ import com.bravatra.xindui.config.AppConfig;
 import com.bravatra.xindui.databinding.ActivitySettingBinding;
 import com.bravatra.xindui.dialog.AlertDialogWrapper;
 import com.bravatra.xindui.model.response.BaseBean;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.utils.ActivityManager;
@@ -117,29 +118,29 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void response(BaseBean response) {
-                if (response != null && response.error == 0) {
-                    ToastUtils.success(SettingActivity.this.mContext, "登出成功");
+                if (response != null && response.error == RespCode.SUCCESS) {
+                    ToastUtils.success(mContext, "登出成功");
                     // commit() writes synchronously and returns whether the write succeeded.
                     // Activities are closed only when it returns true; otherwise the screens stay
                     // open.
-                    boolean b = SharePreUtils.singleton(SettingActivity.this.mContext).edit()
+                    boolean committed = SharePreUtils.singleton(mContext).edit()
                             .putString("mobile", "")
                             .putString("wx_union_id", "")
                             .putString("qq_open_id", "")
                             .putString("zone", "")
                             .commit();
-                    if (b) {
+                    if (committed) {
                         // 关闭所有的Activity
                         ActivityManager.getActivityManager().finishAllActivity();
                     }
                 } else {
-                    ToastUtils.error(SettingActivity.this.mContext, "登出失败");
+                    ToastUtils.error(mContext, "登出失败");
                 }
             }
 
             @Override
             public void error(Throwable e) {
-                ToastUtils.error(SettingActivity.this.mContext, "登出失败");
+                ToastUtils.error(mContext, "登出失败");
             }
         });
     }
@@ -151,10 +152,10 @@ public class SettingActivity extends BaseActivity {
      */
     private void openApplicationMarket(String appPkg) {
         try {
-            String str = "market://details?id=" + appPkg;
-            Intent localIntent = new Intent(Intent.ACTION_VIEW);
-            localIntent.setData(Uri.parse(str));
-            startActivity(localIntent);
+            String marketUrl = "market://details?id=" + appPkg;
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(marketUrl));
+            startActivity(intent);
         } catch (Exception e) {// 手机没有应用市场
             e.printStackTrace();
             Toast.makeText(getApplicationContext(), "打开应用商店失败", Toast.LENGTH_SHORT).show();

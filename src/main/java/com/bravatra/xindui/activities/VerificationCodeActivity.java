@@ -17,7 +17,9 @@ import com.bravatra.xindui.R;
 import com.bravatra.xindui.databinding.ActivityVerifCodeBinding;
 import com.bravatra.xindui.model.request.LoginQQ_WXBody;
 import com.bravatra.xindui.model.response.BaseBean;
+import com.bravatra.xindui.model.response.Profile;
 import com.bravatra.xindui.model.response.UserBean;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.utils.ColorUtils;
@@ -90,7 +92,7 @@ public class VerificationCodeActivity extends BaseActivity {
                 // countdown is not restarted.
                 if (result.error == 20) {
                     ToastUtils.error(mContext, "验证码已经发送成功，请稍后重试");
-                } else if (result.error != 0) {
+                } else if (result.error != RespCode.SUCCESS) {
                     ToastUtils.error(mContext, "发送验证码失败");
                 } else {
                     ToastUtils.success(mContext, "发送验证码成功");
@@ -147,16 +149,16 @@ public class VerificationCodeActivity extends BaseActivity {
         LogUtils.d("login_way == " + mLoginWay);
         Observable<UserBean> userObservable = null;
         switch (mLoginWay) {
-            case 0:
+            case MobileLoginActivity.LOGIN_MOBILE:
                 userObservable = Rest.api().userLoginMobile(phoneNumber, zone, code, 2, clientId);
                 break;
-            case 1:
+            case MobileLoginActivity.LOGIN_QQ:
                 // The QQ/WeChat body is kept in a field so the response handler can store its
                 // openid.
                 loginQQWXBody = (LoginQQ_WXBody) getIntent().getSerializableExtra(MobileLoginActivity.LOGIN_BODY);
                 userObservable = Rest.api().userLoginQQ(loginQQWXBody.openid, loginQQWXBody.url, loginQQWXBody.nickname, loginQQWXBody.client_id, 2, phoneNumber, zone, code);
                 break;
-            case 2:
+            case MobileLoginActivity.LOGIN_WX:
                 loginQQWXBody = (LoginQQ_WXBody) getIntent().getSerializableExtra(MobileLoginActivity.LOGIN_BODY);
                 userObservable = Rest.api().userLoginWX(loginQQWXBody.openid, loginQQWXBody.url, loginQQWXBody.nickname, loginQQWXBody.client_id, 2, phoneNumber, zone, code);
                 break;
@@ -184,7 +186,7 @@ public class VerificationCodeActivity extends BaseActivity {
             if (result.error == 20) {
                 ToastUtils.error(mContext, "该手机号已经绑定过了");
                 return;
-            } else if (result.error != 0) {
+            } else if (result.error != RespCode.SUCCESS) {
                 ToastUtils.error(mContext, "验证码出错");
                 return;
             }
@@ -194,10 +196,10 @@ public class VerificationCodeActivity extends BaseActivity {
 
 
                 switch (mLoginWay) {
-                    case 1:
+                    case MobileLoginActivity.LOGIN_QQ:
                         editor.putString("qq_open_id", loginQQWXBody.openid);
                         break;
-                    case 2:
+                    case MobileLoginActivity.LOGIN_WX:
                         // openId == unionid if = login weChat
                         editor.putString("wx_union_id", loginQQWXBody.openid);
                         break;
@@ -213,7 +215,7 @@ public class VerificationCodeActivity extends BaseActivity {
             // nickname goes to profile completion. Otherwise the UserBean is posted on EventBus,
             // and App.setUser is not called here.
             if (result.profile == null || (result.profile != null
-                    && result.profile.sex != 1 && result.profile.sex != 2)) {
+                    && result.profile.sex != Profile.MAN && result.profile.sex != Profile.WOMAN)) {
                 App.setUser(result);
                 startActivity(ChoiceSexActivity.class);
             } else {

@@ -19,6 +19,7 @@ import com.bravatra.xindui.model.response.Comment;
 import com.bravatra.xindui.model.response.QuestionBean;
 import com.bravatra.xindui.model.response.QuestionCommentsBean;
 import com.bravatra.xindui.model.response.Questions;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.utils.LogUtils;
@@ -171,7 +172,7 @@ public class XinDuiShiJieDetailActivity extends RefreshAndLoadMoreActivity {
             public void response(QuestionCommentsBean bean) {
                 mBinding.refreshLayout.finishRefresh();
 
-                if (bean.error == 0) {
+                if (bean.error == RespCode.SUCCESS) {
                     List<Comment> comments = bean.comments;
                     // Existing rows are replaced only when the page has comments. An empty or
                     // failed reply leaves the old list in place.
@@ -255,7 +256,7 @@ public class XinDuiShiJieDetailActivity extends RefreshAndLoadMoreActivity {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         // A result with request code 1 and RESULT_OK carries the new Comment under "view_point".
         // It is appended to the list without a refetch.
-        if (requestCode == 1) {
+        if (requestCode == PublishViewPointActivity.REQ_CODE) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     Comment comment = (Comment) data.getSerializableExtra("view_point");
@@ -288,7 +289,7 @@ public class XinDuiShiJieDetailActivity extends RefreshAndLoadMoreActivity {
             public void response(QuestionCommentsBean bean) {
                 mBinding.refreshLayout.finishLoadmore();
 
-                if (bean.error == 0) {
+                if (bean.error == RespCode.SUCCESS) {
                     List<Comment> comments = bean.comments;
                     if (comments != null && !comments.isEmpty()) {
                         mLastId = comments.get(comments.size() - 1).id;
