@@ -107,9 +107,9 @@ public class OtherPeopleAdapter extends RecyclerView.Adapter<BindingViewHolder> 
         if (mProfile != null) {
             holder.mBinding.setVariable(2, mProfile);
 
-            ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_avatar);
-            ImageView ivBlur = (ImageView) holder.getView(R.id.iv_blur);
-            TextView tvMatch = (TextView) holder.getView(R.id.tv_match);
+            ImageView ivAvatar = holder.getView(R.id.iv_avatar);
+            ImageView ivBlur = holder.getView(R.id.iv_blur);
+            TextView tvMatch = holder.getView(R.id.tv_match);
             ImageUtils.loadBorderAvatar(mContext, mProfile.url, ivAvatar);
             // The background reuses the avatar URL, blurred and center-cropped.
             ImageUtils.load(mContext, mProfile.url, ivBlur,
@@ -177,7 +177,7 @@ public class OtherPeopleAdapter extends RecyclerView.Adapter<BindingViewHolder> 
 
         }
         if (mProfile != null) {
-            TextView tvSexWorld = (TextView) holder.getView(R.id.tv_sexWorld);
+            TextView tvSexWorld = holder.getView(R.id.tv_sexWorld);
             tvSexWorld.setVisibility(View.VISIBLE);
             tvSexWorld.setText(String.format("%s的世界", mProfile.sex == 1 ? "他" : "她"));
             // The age string is built first, but birthday is added to the list before age.
@@ -196,7 +196,7 @@ public class OtherPeopleAdapter extends RecyclerView.Adapter<BindingViewHolder> 
             String height = String.format("身高: %s cm", mProfile.height);
             info.add(height);
         }
-        TagFlowLayout flowLayout = (TagFlowLayout) holder.getView(R.id.flowLayout);
+        TagFlowLayout flowLayout = holder.getView(R.id.flowLayout);
         // A fresh TagAdapter is built on every bind, so the tags always reflect the current data.
         flowLayout.setAdapter(new TagAdapter<String>(info) {
 
@@ -212,8 +212,8 @@ public class OtherPeopleAdapter extends RecyclerView.Adapter<BindingViewHolder> 
     }
 
     private void parseThirdItem(BindingViewHolder holder, int position) {
-        ImageView ivContent = (ImageView) holder.getView(R.id.iv_content);
-        TextView tvType = (TextView) holder.getView(R.id.tv_type);
+        ImageView ivContent = holder.getView(R.id.iv_content);
+        TextView tvType = holder.getView(R.id.tv_type);
 
         // News rows start at position 2. For example, position 5 reads mNews.get(3).
         final News news = mNews.get(position - 2);
@@ -222,7 +222,7 @@ public class OtherPeopleAdapter extends RecyclerView.Adapter<BindingViewHolder> 
             holder.mBinding.executePendingBindings();
             // news.question is dereferenced here and in the click handler, so it must be set.
             ImageUtils.loadRect(mContext, news.question.url, ivContent);
-            TextView tvOption = (TextView) holder.getView(R.id.tv_option);
+            TextView tvOption = holder.getView(R.id.tv_option);
             if (TextUtils.isEmpty(news.option)) {
                 tvOption.setVisibility(View.GONE);
             } else {

@@ -26,9 +26,9 @@ public class UpDownAdapter extends BindingAdapter<News> {
     protected void convert(BindingViewHolder holder, final News news, int position) {
         // The superclass binds the News first. The code below only adds texts and click handlers.
         super.convert(holder, news, position);
-        ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_avatar);
-        TextView tvReply = (TextView) holder.getView(R.id.tv_reply);
-        TextView tvViewPointNickName = (TextView) holder.getView(R.id.tv_viewPointNickName);
+        ImageView ivAvatar = holder.getView(R.id.iv_avatar);
+        TextView tvReply = holder.getView(R.id.tv_reply);
+        TextView tvViewPointNickName = holder.getView(R.id.tv_viewPointNickName);
         ivAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -68,7 +68,7 @@ public class ViewPointDetailAdapter extends RecyclerView.Adapter<BindingViewHold
                     // For example, position 3 reads mReplaies.get(2).
                     final Replaies replaies = mReplaies.get(position - 1);
                     holder.mBinding.setVariable(2, replaies);
-                    ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_avatar);
+                    ImageView ivAvatar = holder.getView(R.id.iv_avatar);
 
                     ivAvatar.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -101,8 +101,8 @@ public class ViewPointDetailAdapter extends RecyclerView.Adapter<BindingViewHold
 
         final View rlUp = holder.getView(R.id.rl_up);
         final View rlDown = holder.getView(R.id.rl_down);
-        final TextView tvUp = (TextView) holder.getView(R.id.tv_up);
-        final TextView tvDown = (TextView) holder.getView(R.id.tv_down);
+        final TextView tvUp = holder.getView(R.id.tv_up);
+        final TextView tvDown = holder.getView(R.id.tv_down);
         rlUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,7 +134,7 @@ public class ViewPointDetailAdapter extends RecyclerView.Adapter<BindingViewHold
             tvDown.setCompoundDrawablesWithIntrinsicBounds(mContext.getDrawable(R.drawable.icon_cai), null, null, null);
         }
 
-        ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_avatar);
+        ImageView ivAvatar = holder.getView(R.id.iv_avatar);
         ivAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
