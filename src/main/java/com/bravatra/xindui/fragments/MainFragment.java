@@ -59,7 +59,7 @@ public class MainFragment extends BaseFragment implements DiscreteScrollView.OnI
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mBinding = (FragmentMainBinding) bindContentView(inflater, R.layout.fragment_main);
+        mBinding = bindContentView(inflater, R.layout.fragment_main);
         return mBinding.getRoot();
     }
 

@@ -36,7 +36,7 @@ public class MyWorldFragment extends RefreshAndLoadMoreFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mBinding = (FragmentMyWorldBinding) bindContentView(inflater, R.layout.fragment_my_world);
+        mBinding = bindContentView(inflater, R.layout.fragment_my_world);
         return mBinding.getRoot();
     }
 

@@ -40,7 +40,7 @@ public class PersonalCenterFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mBinding = (FragmentPersonalCenterBinding) bindContentView(inflater, R.layout.fragment_personal_center);
+        mBinding = bindContentView(inflater, R.layout.fragment_personal_center);
         return mBinding.getRoot();
     }
 

@@ -57,7 +57,7 @@ public class XinYouChatFragment extends BaseFragment implements OnRefreshListene
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mBinding = (FragmentXinyouChatBinding) bindContentView(inflater, R.layout.fragment_xinyou_chat);
+        mBinding = bindContentView(inflater, R.layout.fragment_xinyou_chat);
         return mBinding.getRoot();
     }
 

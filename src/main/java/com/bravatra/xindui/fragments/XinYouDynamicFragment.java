@@ -33,7 +33,7 @@ public class XinYouDynamicFragment extends RefreshAndLoadMoreFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mBinding = (FragmentXinyouDynamicBinding) bindContentView(inflater, R.layout.fragment_xinyou_dynamic);
+        mBinding = bindContentView(inflater, R.layout.fragment_xinyou_dynamic);
         return mBinding.getRoot();
     }
 
