@@ -39,8 +39,8 @@ public class ToastDialog extends AppCompatDialog {
         setContentView(toastView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        mIvStatus = (ImageView) ViewUtils.findViewById(toastView, R.id.iv_status);
-        mTvText = (TextView) ViewUtils.findViewById(toastView, R.id.tv_text);
+        mIvStatus = ViewUtils.findViewById(toastView, R.id.iv_status);
+        mTvText = ViewUtils.findViewById(toastView, R.id.tv_text);
     }
 
     /**
