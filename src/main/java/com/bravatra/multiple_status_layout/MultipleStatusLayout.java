@@ -67,7 +67,7 @@ public class MultipleStatusLayout extends RelativeLayout {
             // Added after any children from XML, so the overlay draws above the content.
             addView(mLoadingView, LayoutParams.MATCH_PARENT,
                     LayoutParams.MATCH_PARENT);
-            mTvLoadingText = (TextView) mLoadingView.findViewById(R.id.tv_loadingText);
+            mTvLoadingText = mLoadingView.findViewById(R.id.tv_loadingText);
         }
         mLoadingView.setVisibility(View.VISIBLE);
         // A null or empty text leaves the layout's own default or the previously set text in
@@ -98,9 +98,9 @@ public class MultipleStatusLayout extends RelativeLayout {
             mErrorView = inflate(getContext(), R.layout.item_error, null);
             addView(mErrorView, LayoutParams.MATCH_PARENT,
                     LayoutParams.MATCH_PARENT);
-            mBtnAgain = (Button) mErrorView.findViewById(R.id.btn_again);
-            mTvErrorText = (TextView) mErrorView.findViewById(R.id.tv_errorText);
-            mIvError = (ImageView) mErrorView.findViewById(R.id.iv_error);
+            mBtnAgain = mErrorView.findViewById(R.id.btn_again);
+            mTvErrorText = mErrorView.findViewById(R.id.tv_errorText);
+            mIvError = mErrorView.findViewById(R.id.iv_error);
         }
         mErrorView.setVisibility(View.VISIBLE);
         if (mTvErrorText != null && !TextUtils.isEmpty(mErrorText)) {
@@ -133,8 +133,8 @@ public class MultipleStatusLayout extends RelativeLayout {
             mEmptyView = inflate(getContext(), R.layout.item_empty, null);
             addView(mEmptyView, LayoutParams.MATCH_PARENT,
                     LayoutParams.MATCH_PARENT);
-            mTvEmptyText = (TextView) mEmptyView.findViewById(R.id.tv_emptyText);
-            mIvEmpty = (ImageView) mEmptyView.findViewById(R.id.iv_empty);
+            mTvEmptyText = mEmptyView.findViewById(R.id.tv_emptyText);
+            mIvEmpty = mEmptyView.findViewById(R.id.iv_empty);
         }
         mEmptyView.setVisibility(View.VISIBLE);
         if (mTvEmptyText != null && !TextUtils.isEmpty(mEmptyText)) {
