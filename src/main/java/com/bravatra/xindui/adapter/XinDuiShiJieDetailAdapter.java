@@ -380,7 +380,7 @@ public class XinDuiShiJieDetailAdapter extends RecyclerView.Adapter<BindingViewH
             String token = App.getCurrentUser().token;
             Observable<BaseBean> observable = Rest.api().questionsCommentsDown(token, comment.id);
             RxUtils
-                    .toMain((observable))
+                    .toMain(observable)
                     .subscribe(new LoadingObserver<BaseBean>(mContext) {
                         @Override
                         public void response(BaseBean result) {
@@ -414,7 +414,7 @@ public class XinDuiShiJieDetailAdapter extends RecyclerView.Adapter<BindingViewH
             String token = App.getCurrentUser().token;
             Observable<BaseBean> observable = Rest.api().questionsCommentsUp(token, comment.id);
             RxUtils
-                    .toMain((observable))
+                    .toMain(observable)
                     .subscribe(new LoadingObserver<BaseBean>(mContext) {
                         @Override
                         public void response(BaseBean result) {

@@ -151,7 +151,7 @@ public class XinYouChatFragment extends BaseFragment implements OnRefreshListene
             if (message.getElementCount() == 0)
                 continue;
 
-            TIMElem timElem = message.getElement((0));
+            TIMElem timElem = message.getElement(0);
             String result = null;
             // Only text, image and sound give a preview; any other type stores null.
             switch (timElem.getType()) {
@@ -185,7 +185,7 @@ public class XinYouChatFragment extends BaseFragment implements OnRefreshListene
         if (message.getElementCount() == 0)
             return "";
 
-        TIMElem timElem = message.getElement((0));
+        TIMElem timElem = message.getElement(0);
 
         switch (timElem.getType()) {
             case Text://文本消息
