@@ -53,27 +53,27 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Only types 0 to 5 produce a holder here, so model types must stay inside that range.
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
-            case 0:
+            case ChatModel.FROM_TEXT:
                 View itemview = inflater.inflate(R.layout.item_chat_from_msg, parent, false);
                 holder = new TextHolder(itemview);
                 break;
-            case 1:
+            case ChatModel.TO_TEXT:
                 View itemview1 = inflater.inflate(R.layout.item_chat_to_msg, parent, false);
                 holder = new TextHolder(itemview1);
                 break;
-            case 2:
+            case ChatModel.FROM_IMG:
                 View itemview2 = inflater.inflate(R.layout.item_chat_from_image, parent, false);
                 holder = new ImageHolder(itemview2);
                 break;
-            case 3:
+            case ChatModel.TO_IMG:
                 View itemview3 = inflater.inflate(R.layout.item_chat_to_image, parent, false);
                 holder = new ImageHolder(itemview3);
                 break;
-            case 4:
+            case ChatModel.FROM_VOICE:
                 View itemview4 = inflater.inflate(R.layout.item_chat_from_voice, parent, false);
                 holder = new VoiceHolder(itemview4);
                 break;
-            case 5:
+            case ChatModel.TO_VOICE:
                 View itemview5 = inflater.inflate(R.layout.item_chat_to_voice, parent, false);
                 holder = new VoiceHolder(itemview5);
                 break;
@@ -88,23 +88,23 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         int type = getItemViewType(position);
         ChatModel model = mDatas.get(position);
         switch (type) {
-            case 0:
+            case ChatModel.FROM_TEXT:
                 parseText(holder, model);
                 break;
-            case 1:
+            case ChatModel.TO_TEXT:
                 parseText(holder, model);
                 break;
-            case 2:
+            case ChatModel.FROM_IMG:
                 parseImage(holder, model, false);
                 break;
-            case 3:
+            case ChatModel.TO_IMG:
                 // For sent images, isSelf is true and selects the "to" bubble as the mask.
                 parseImage(holder, model, true);
                 break;
-            case 4:
+            case ChatModel.FROM_VOICE:
                 pareVoice(holder, model);
                 break;
-            case 5:
+            case ChatModel.TO_VOICE:
                 pareVoice(holder, model);
                 break;
         }
