@@ -46,7 +46,7 @@ public class MyWorldAdapter extends BindingAdapter<News> {
         TextView tvOption = holder.getView(R.id.tv_option);
         // The option badge appears only for type 1 with a non-empty option. Any option other than
         // "A" (case-insensitive) is shown as the B badge.
-        if (news.type == 1 && !TextUtils.isEmpty(news.option)) {
+        if (news.type == News.TYPE_JOIN && !TextUtils.isEmpty(news.option)) {
             tvOption.setVisibility(View.VISIBLE);
             if (news.option.equalsIgnoreCase("A")) {
                 tvOption.setText("A 观点");
@@ -71,37 +71,37 @@ public class MyWorldAdapter extends BindingAdapter<News> {
         // objects and their profiles must be non-null for the type, since the switch dereferences
         // them without checks.
         switch (news.type) {
-            case 0:
+            case News.TYPE_CREATE:
                 typeString = "发布:";
                 content = news.question.title;
                 nickName = news.question.profile.nickname;
                 break;
-            case 1:
+            case News.TYPE_JOIN:
                 typeString = "参与:";
                 content = news.question.title;
                 nickName = news.question.profile.nickname;
                 break;
-            case 2:
+            case News.TYPE_COMMENT:
                 typeString = "发表观点:";
                 reply = news.comment.content;
                 content = news.question.title;
                 nickName = news.question.profile.nickname;
                 break;
-            case 3:
+            case News.TYPE_REPLAY:
                 typeString = "回复了观点:";
                 // For type 3, the reply's text is shown above the comment it answers.
                 reply = news.reply.content;
                 content = news.comment.content;
                 nickName = news.comment.profile.nickname;
                 break;
-            case 4:
+            case News.TYPE_UP:
                 // Types 4 and 5 have no reply object, so fixed texts stand in for the reply line.
                 typeString = "赞了观点:";
                 reply = "赞你一个大拇指";
                 content = news.comment.content;
                 nickName = news.comment.profile.nickname;
                 break;
-            case 5:
+            case News.TYPE_DOWN:
                 typeString = "踩了观点:";
                 reply = "怒踩了你一脚";
                 content = news.comment.content;

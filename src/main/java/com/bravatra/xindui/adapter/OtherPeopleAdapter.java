@@ -240,13 +240,13 @@ public class OtherPeopleAdapter extends RecyclerView.Adapter<BindingViewHolder> 
             String typeString = "";
             // Unknown types leave the label empty.
             switch (news.type) {
-                case 0:
+                case News.TYPE_CREATE:
                     typeString = "发布了话题";
                     break;
-                case 1:
+                case News.TYPE_JOIN:
                     typeString = "参与了话题";
                     break;
-                case 2:
+                case News.TYPE_COMMENT:
                     typeString = "发表了观点";
                     break;
                 default:

@@ -38,9 +38,9 @@ public class UpDownAdapter extends BindingAdapter<News> {
         String upOrDownText="";
         // Type 4 shows the up text and type 5 the down text. Any other type leaves the reply
         // empty.
-        if (news.type == 4) {
+        if (news.type == News.TYPE_UP) {
             upOrDownText = mContext.getString(R.string.up_funny);
-        } else if (news.type == 5) {
+        } else if (news.type == News.TYPE_DOWN) {
             upOrDownText = mContext.getString(R.string.down_funny);
         }
         tvReply.setText(upOrDownText);
