@@ -122,10 +122,10 @@ public class ViewPointDetailAdapter extends RecyclerView.Adapter<BindingViewHold
         // accepts taps.
         rlUp.setClickable(false);
         rlDown.setClickable(false);
-        if (mComment.is_up_or_down == 4) {
+        if (mComment.is_up_or_down == Comment.IsUpOrDown.UP_ED) {
             tvUp.setCompoundDrawablesWithIntrinsicBounds(mContext.getDrawable(R.drawable.icon_zan_dianji), null, null, null);
 
-        } else if (mComment.is_up_or_down == 5) {
+        } else if (mComment.is_up_or_down == Comment.IsUpOrDown.DOWN_ED) {
             tvDown.setCompoundDrawablesWithIntrinsicBounds(mContext.getDrawable(R.drawable.icon_cai_dianji), null, null, null);
         } else {
             rlUp.setClickable(true);
@@ -166,7 +166,7 @@ public class ViewPointDetailAdapter extends RecyclerView.Adapter<BindingViewHold
                     return;
                 }
                 mComment.down_count++;
-                mComment.is_up_or_down = 5;
+                mComment.is_up_or_down = Comment.IsUpOrDown.DOWN_ED;
                 notifyDataSetChanged();
                 notifyRefreshComment();
             }
@@ -195,7 +195,7 @@ public class ViewPointDetailAdapter extends RecyclerView.Adapter<BindingViewHold
                     return;
                 }
                 mComment.up_count++;
-                mComment.is_up_or_down = 4;
+                mComment.is_up_or_down = Comment.IsUpOrDown.UP_ED;
                 notifyDataSetChanged();
                 notifyRefreshComment();
             }

@@ -391,7 +391,7 @@ public class XinDuiShiJieDetailAdapter extends RecyclerView.Adapter<BindingViewH
                             }
                             LogUtils.d("comment.down_count += 1");
                             comment.down_count += 1;
-                            comment.is_up_or_down=5;
+                            comment.is_up_or_down=Comment.IsUpOrDown.DOWN_ED;
                             notifyDataSetChanged();
                         }
 
@@ -425,7 +425,7 @@ public class XinDuiShiJieDetailAdapter extends RecyclerView.Adapter<BindingViewH
                             }
                             LogUtils.d("comment.up_count += 1");
                             comment.up_count += 1;
-                            comment.is_up_or_down=4;
+                            comment.is_up_or_down=Comment.IsUpOrDown.UP_ED;
                             notifyDataSetChanged();
                         }
 
