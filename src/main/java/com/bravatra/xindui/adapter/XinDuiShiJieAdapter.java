@@ -139,10 +139,10 @@ public class XinDuiShiJieAdapter extends CommonAdapter<Questions> {
     private void edit(Questions item) {
         switch (mWhereFrom){
             //18：心动世界；17：我的发布
-            case 18:
+            case QuestionPostInfoActivity.FROM_XIN_DUI_SHI_JIE:
                 QuestionPostInfoActivity.xinDuiShiJieNavTo(mContext,item);
                 break;
-            case 17:
+            case QuestionPostInfoActivity.FROM_MY_PUBLISH:
                 QuestionPostInfoActivity.myPublishNavTo(mContext,item);
                 break;
             default:

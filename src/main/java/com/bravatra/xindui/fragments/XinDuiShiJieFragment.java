@@ -113,7 +113,7 @@ public class XinDuiShiJieFragment extends BaseFragment implements OnRefreshLoadm
         ClassicsFooter refreshFooter = (ClassicsFooter) mBinding.refreshLayout.getRefreshFooter();
         refreshFooter.setAccentColor(Color.WHITE);
         refreshFooter.setSpinnerStyle(SpinnerStyle.Translate);
-        mAdapter = new XinDuiShiJieAdapter(getActivity(), mDatas, 18);
+        mAdapter = new XinDuiShiJieAdapter(getActivity(), mDatas, QuestionPostInfoActivity.FROM_XIN_DUI_SHI_JIE);
         mLayoutManager = new LinearLayoutManager(getActivity());
         mBinding.recyclerView.setLayoutManager(mLayoutManager);
         mBinding.recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
