@@ -116,7 +116,7 @@ public class OtherPeopleAdapter extends RecyclerView.Adapter<BindingViewHolder> 
                     new Transformation[]{new BlurTransformation(mContext), new CenterCrop(mContext)});
             // The match line shows only when is_follow is not -1. "%%" prints a literal percent
             // sign, so match 85 shows "契合度85%".
-            if (mProfile.is_follow != -1) {
+            if (mProfile.is_follow != Profile.Follow.VIEW_SELF) {
                 tvMatch.setVisibility(View.VISIBLE);
                 tvMatch.setText(String.format("契合度%s%%", mProfile.match));
             } else {
@@ -153,7 +153,7 @@ public class OtherPeopleAdapter extends RecyclerView.Adapter<BindingViewHolder> 
             List<String> list;
             // The shape labels depend on sex. Sex 1 uses the first set and any other value, or no
             // profile, uses the second.
-            if (mProfile != null && mProfile.sex == 1) {
+            if (mProfile != null && mProfile.sex == Profile.MAN) {
                 list = Arrays.asList("偏瘦", "匀称", "强壮");
             } else {
                 list = Arrays.asList("苗条", "匀称", "丰满");
@@ -179,7 +179,7 @@ public class OtherPeopleAdapter extends RecyclerView.Adapter<BindingViewHolder> 
         if (mProfile != null) {
             TextView tvSexWorld = holder.getView(R.id.tv_sexWorld);
             tvSexWorld.setVisibility(View.VISIBLE);
-            tvSexWorld.setText(String.format("%s的世界", mProfile.sex == 1 ? "他" : "她"));
+            tvSexWorld.setText(String.format("%s的世界", mProfile.sex == Profile.MAN ? "他" : "她"));
             // The age string is built first, but birthday is added to the list before age.
             if (!TextUtils.isEmpty(mProfile.birthday)) {
                 String age = String.format("年龄: %s", DateUtils.getAge(mProfile.birthday));

@@ -14,6 +14,7 @@ import com.amap.api.services.geocoder.RegeocodeResult;
 import com.bravatra.xindui.R;
 import com.bravatra.xindui.activities.OtherPeopleActivity;
 import com.bravatra.xindui.model.custom.Location;
+import com.bravatra.xindui.model.response.Profile;
 import com.bravatra.xindui.model.response.User;
 import com.bravatra.xindui.utils.DateUtils;
 import com.bravatra.xindui.utils.DbUtils;
@@ -65,7 +66,7 @@ public class RecommendUserAdapter extends CommonAdapter<User> {
                 .setText(R.id.tv_age, String.format("%s岁", DateUtils.getAge(user.profile.birthday)))
                 .setText(R.id.tv_intro, user.profile.intro);
 
-        iv_sex.setImageResource(user.profile.sex == 1 ? R.drawable.icon_man_1 : R.drawable.icon_woman_1);
+        iv_sex.setImageResource(user.profile.sex == Profile.MAN ? R.drawable.icon_man_1 : R.drawable.icon_woman_1);
 
         com.bravatra.xindui.model.response.Location location = user.profile.location;
         final TextView tvLocation = holder.getView(R.id.tv_location);

@@ -146,7 +146,7 @@ public class MainFragment extends BaseFragment implements DiscreteScrollView.OnI
             // Age, height and body-ratio points apply only to opposite-sex pairs using sex codes 1
             // and 2. Other pairs can earn only the city point. A weight of 0 on either side skips
             // the ratio check, which avoids dividing by zero.
-            if (selfProfile.sex == 1 && user.profile.sex == 2) { // 本人为男，属于异性
+            if (selfProfile.sex == Profile.MAN && user.profile.sex == Profile.WOMAN) { // 本人为男，属于异性
                 // Example: own age 30 and other age 26 give 4, which is above 3, so one point. A
                 // difference of exactly 3 earns nothing.
                 if (DateUtils.getAge(selfProfile.birthday) - DateUtils.getAge(user.profile.birthday) > 3) { // 年龄小于本人3岁以上
@@ -160,7 +160,7 @@ public class MainFragment extends BaseFragment implements DiscreteScrollView.OnI
                         selfProfile.height / selfProfile.weight > user.profile.height / user.profile.weight) {
                     user.profile.match ++;
                 }
-            } else if (selfProfile.sex == 2 && user.profile.sex == 1) { // 本人为女，属于异性
+            } else if (selfProfile.sex == Profile.WOMAN && user.profile.sex == Profile.MAN) { // 本人为女，属于异性
                 // Example: own age 25 and other age 29 give -4, which is below -3, so one point.
                 if (DateUtils.getAge(selfProfile.birthday) - DateUtils.getAge(user.profile.birthday) < -3) { // 年龄大于本人3岁以上
                     user.profile.match ++;
