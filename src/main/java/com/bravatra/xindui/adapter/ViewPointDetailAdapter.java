@@ -14,6 +14,7 @@ import com.bravatra.xindui.activities.OtherPeopleActivity;
 import com.bravatra.xindui.model.response.BaseBean;
 import com.bravatra.xindui.model.response.Comment;
 import com.bravatra.xindui.model.response.Replaies;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.utils.RxUtils;
@@ -161,7 +162,7 @@ public class ViewPointDetailAdapter extends RecyclerView.Adapter<BindingViewHold
                     ToastUtils.error(mContext, "不能踩自己的观点");
                     return;
                 }
-                if (result.error != 0) {
+                if (result.error != RespCode.SUCCESS) {
                     ToastUtils.error(mContext, "踩 失败");
                     return;
                 }
@@ -190,7 +191,7 @@ public class ViewPointDetailAdapter extends RecyclerView.Adapter<BindingViewHold
                     ToastUtils.error(mContext, "不能赞自己的观点");
                     return;
                 }
-                if (result.error != 0) {
+                if (result.error != RespCode.SUCCESS) {
                     ToastUtils.error(mContext, "赞 失败");
                     return;
                 }

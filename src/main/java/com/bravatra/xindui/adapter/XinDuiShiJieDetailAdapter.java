@@ -28,6 +28,7 @@ import com.bravatra.xindui.model.response.Comment;
 import com.bravatra.xindui.model.response.Options;
 import com.bravatra.xindui.model.response.QuestionAnswerBean;
 import com.bravatra.xindui.model.response.Questions;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.utils.ColorUtils;
@@ -352,7 +353,7 @@ public class XinDuiShiJieDetailAdapter extends RecyclerView.Adapter<BindingViewH
                         // failure it unchecks and unlocks both buttons for another choice.
                         if (result.error == 50) {
                             ToastUtils.error(mContext, "不能选择自己观点");
-                        } else if (result.error != 0) {
+                        } else if (result.error != RespCode.SUCCESS) {
                             ToastUtils.error(mContext, "选择观点失败");
                         } else {
                             mQuestion.oid = oid;
@@ -385,7 +386,7 @@ public class XinDuiShiJieDetailAdapter extends RecyclerView.Adapter<BindingViewH
                         @Override
                         public void response(BaseBean result) {
                             // A refusal, such as a second vote on the same comment, changes nothing.
-                            if (result.error != 0) {
+                            if (result.error != RespCode.SUCCESS) {
                                 ToastUtils.error(mContext, "踩 失败");
                                 return;
                             }
@@ -419,7 +420,7 @@ public class XinDuiShiJieDetailAdapter extends RecyclerView.Adapter<BindingViewH
                         @Override
                         public void response(BaseBean result) {
                             // A refusal, such as a second vote on the same comment, changes nothing.
-                            if (result.error != 0) {
+                            if (result.error != RespCode.SUCCESS) {
                                 ToastUtils.error(mContext, "赞 失败");
                                 return;
                             }
