@@ -18,6 +18,7 @@ import com.bravatra.xindui.model.response.Profile;
 import com.bravatra.xindui.model.response.RecommandTimeBean;
 import com.bravatra.xindui.model.response.RecommendUserBean;
 import com.bravatra.xindui.model.response.User;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.pw.MainPw;
@@ -86,7 +87,7 @@ public class MainFragment extends BaseFragment implements DiscreteScrollView.OnI
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<RecommendUserBean>() {
             @Override
             public void response(RecommendUserBean result) {
-                if (result.error == 0) {
+                if (result.error == RespCode.SUCCESS) {
                     List<User> users = result.users;
                     // A missing or empty list shows the error view, and clicking it repeats this
                     // same request.
@@ -236,7 +237,7 @@ public class MainFragment extends BaseFragment implements DiscreteScrollView.OnI
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<RecommandTimeBean>() {
             @Override
             public void response(RecommandTimeBean result) {
-                if (result.error == 0) {
+                if (result.error == RespCode.SUCCESS) {
                     // The popup is created once and reused; its time and finish listener are set
                     // again on every show.
                     if (mainPw == null) {

@@ -16,6 +16,7 @@ import com.bravatra.xindui.adapter.MyWorldAdapter;
 import com.bravatra.xindui.databinding.FragmentMyWorldBinding;
 import com.bravatra.xindui.model.response.News;
 import com.bravatra.xindui.model.response.QuestionsNewsBean;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.utils.RxUtils;
@@ -114,7 +115,7 @@ public class MyWorldFragment extends RefreshAndLoadMoreFragment {
                 // Runs before the error check so the footer stops loading even when the server
                 // returns an error code.
                 mBinding.refreshLayout.finishLoadmore();
-                if (result.error == 0) {
+                if (result.error == RespCode.SUCCESS) {
                     List<News> news = result.news;
                     if (news == null || news.isEmpty()) {
                         mBinding.refreshLayout.setLoadmoreFinished(true);

@@ -19,6 +19,7 @@ import com.bravatra.xindui.databinding.FragmentPersonalCenterBinding;
 import com.bravatra.xindui.model.response.Profile;
 import com.bravatra.xindui.model.response.UserBean;
 import com.bravatra.xindui.model.response.UserGetProfileBean;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.utils.ImageUtils;
@@ -65,7 +66,7 @@ public class PersonalCenterFragment extends BaseFragment {
         RxUtils.toMain(this, observable).subscribe(new LoadingObserver<UserGetProfileBean>() {
             @Override
             public void response(UserGetProfileBean result) {
-                if (result.error == 0) {
+                if (result.error == RespCode.SUCCESS) {
                     List<Profile> profiles = result.profiles;
                     // Only the first profile is shown. An empty list or a nonzero error leaves the
                     // previous avatar and binding in place.

@@ -10,6 +10,7 @@ import com.bravatra.xindui.App;
 import com.bravatra.xindui.R;
 import com.bravatra.xindui.databinding.FragmentReportMsgBinding;
 import com.bravatra.xindui.model.response.BaseBean;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.utils.RxUtils;
@@ -64,7 +65,7 @@ public class ReportMsgFragment extends BaseFragment {
                     public void response(BaseBean result) {
                         // Only error == 0 gives feedback, and it finishes the whole activity, not
                         // just this fragment. Any other code leaves the screen unchanged.
-                        if (result.error == 0) {
+                        if (result.error == RespCode.SUCCESS) {
                             ToastUtils.success(getActivity(), "举报成功");
                             getActivity().finish();
                         }

@@ -18,6 +18,7 @@ import com.bravatra.xindui.databinding.FragmentXinDuiShiJieBinding;
 import com.bravatra.xindui.model.event.OptionEvent;
 import com.bravatra.xindui.model.response.Questions;
 import com.bravatra.xindui.model.response.XinDuiShiJieBean;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.utils.LogUtils;
@@ -135,7 +136,7 @@ public class XinDuiShiJieFragment extends BaseFragment implements OnRefreshLoadm
                     public void response(XinDuiShiJieBean result) {
                         // Stopped before checking error, so the spinner ends for every response.
                         mBinding.refreshLayout.finishRefresh();
-                        if (result.error == 0) {
+                        if (result.error == RespCode.SUCCESS) {
                             // An empty first page keeps the old list and mFrom, and only shows a
                             // toast.
                             if (result.questions == null || result.questions.isEmpty()) {
@@ -167,7 +168,7 @@ public class XinDuiShiJieFragment extends BaseFragment implements OnRefreshLoadm
                     public void response(XinDuiShiJieBean result) {
                         // Stopped before checking error, so the footer ends for every response.
                         mBinding.refreshLayout.finishLoadmore();
-                        if (result.error == 0) {
+                        if (result.error == RespCode.SUCCESS) {
                             if (result.questions == null || result.questions.isEmpty()) {
                                 // No more pages until the next refresh resets this flag.
                                 mBinding.refreshLayout.setLoadmoreFinished(true);

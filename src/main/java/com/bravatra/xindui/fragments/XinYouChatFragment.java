@@ -16,6 +16,7 @@ import com.bravatra.xindui.databinding.FragmentXinyouChatBinding;
 import com.bravatra.xindui.model.custom.XinDuiChatModel;
 import com.bravatra.xindui.model.response.Profile;
 import com.bravatra.xindui.model.response.UserGetProfileBean;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.utils.DensityUtils;
@@ -215,7 +216,7 @@ public class XinYouChatFragment extends BaseFragment implements OnRefreshListene
                     @Override
                     public void response(UserGetProfileBean result) {
                         mBinding.refreshLayout.finishRefresh();
-                        if (result.error != 0)
+                        if (result.error != RespCode.SUCCESS)
                             return;
                         List<Profile> profiles = result.profiles;
                         if (profiles == null || profiles.isEmpty())
@@ -293,7 +294,7 @@ public class XinYouChatFragment extends BaseFragment implements OnRefreshListene
             @Override
             public void response(UserGetProfileBean result) {
                 mBinding.refreshLayout.finishRefresh();
-                if (result.error != 0)
+                if (result.error != RespCode.SUCCESS)
                     return;
                 List<Profile> profiles = result.profiles;
                 if (profiles == null || profiles.isEmpty())
