@@ -26,9 +26,9 @@ public class UpDownAdapter extends BindingAdapter<News> {
     protected void convert(BindingViewHolder holder, final News news, int position) {
         // The superclass binds the News first. The code below only adds texts and click handlers.
         super.convert(holder, news, position);
-        ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_avatar);
-        TextView tvReply = (TextView) holder.getView(R.id.tv_reply);
-        TextView tvViewPointNickName = (TextView) holder.getView(R.id.tv_viewPointNickName);
+        ImageView ivAvatar = holder.getView(R.id.iv_avatar);
+        TextView tvReply = holder.getView(R.id.tv_reply);
+        TextView tvViewPointNickName = holder.getView(R.id.tv_viewPointNickName);
         ivAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -38,9 +38,9 @@ public class UpDownAdapter extends BindingAdapter<News> {
         String upOrDownText="";
         // Type 4 shows the up text and type 5 the down text. Any other type leaves the reply
         // empty.
-        if (news.type == 4) {
+        if (news.type == News.TYPE_UP) {
             upOrDownText = mContext.getString(R.string.up_funny);
-        } else if (news.type == 5) {
+        } else if (news.type == News.TYPE_DOWN) {
             upOrDownText = mContext.getString(R.string.down_funny);
         }
         tvReply.setText(upOrDownText);

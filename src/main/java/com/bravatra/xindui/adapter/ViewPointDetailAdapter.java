@@ -14,6 +14,7 @@ import com.bravatra.xindui.activities.OtherPeopleActivity;
 import com.bravatra.xindui.model.response.BaseBean;
 import com.bravatra.xindui.model.response.Comment;
 import com.bravatra.xindui.model.response.Replaies;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.utils.RxUtils;
@@ -68,7 +69,7 @@ public class ViewPointDetailAdapter extends RecyclerView.Adapter<BindingViewHold
                     // For example, position 3 reads mReplaies.get(2).
                     final Replaies replaies = mReplaies.get(position - 1);
                     holder.mBinding.setVariable(2, replaies);
-                    ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_avatar);
+                    ImageView ivAvatar = holder.getView(R.id.iv_avatar);
 
                     ivAvatar.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -101,8 +102,8 @@ public class ViewPointDetailAdapter extends RecyclerView.Adapter<BindingViewHold
 
         final View rlUp = holder.getView(R.id.rl_up);
         final View rlDown = holder.getView(R.id.rl_down);
-        final TextView tvUp = (TextView) holder.getView(R.id.tv_up);
-        final TextView tvDown = (TextView) holder.getView(R.id.tv_down);
+        final TextView tvUp = holder.getView(R.id.tv_up);
+        final TextView tvDown = holder.getView(R.id.tv_down);
         rlUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -122,10 +123,10 @@ public class ViewPointDetailAdapter extends RecyclerView.Adapter<BindingViewHold
         // accepts taps.
         rlUp.setClickable(false);
         rlDown.setClickable(false);
-        if (mComment.is_up_or_down == 4) {
+        if (mComment.is_up_or_down == Comment.IsUpOrDown.UP_ED) {
             tvUp.setCompoundDrawablesWithIntrinsicBounds(mContext.getDrawable(R.drawable.icon_zan_dianji), null, null, null);
 
-        } else if (mComment.is_up_or_down == 5) {
+        } else if (mComment.is_up_or_down == Comment.IsUpOrDown.DOWN_ED) {
             tvDown.setCompoundDrawablesWithIntrinsicBounds(mContext.getDrawable(R.drawable.icon_cai_dianji), null, null, null);
         } else {
             rlUp.setClickable(true);
@@ -134,7 +135,7 @@ public class ViewPointDetailAdapter extends RecyclerView.Adapter<BindingViewHold
             tvDown.setCompoundDrawablesWithIntrinsicBounds(mContext.getDrawable(R.drawable.icon_cai), null, null, null);
         }
 
-        ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_avatar);
+        ImageView ivAvatar = holder.getView(R.id.iv_avatar);
         ivAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -161,12 +162,12 @@ public class ViewPointDetailAdapter extends RecyclerView.Adapter<BindingViewHold
                     ToastUtils.error(mContext, "不能踩自己的观点");
                     return;
                 }
-                if (result.error != 0) {
+                if (result.error != RespCode.SUCCESS) {
                     ToastUtils.error(mContext, "踩 失败");
                     return;
                 }
                 mComment.down_count++;
-                mComment.is_up_or_down = 5;
+                mComment.is_up_or_down = Comment.IsUpOrDown.DOWN_ED;
                 notifyDataSetChanged();
                 notifyRefreshComment();
             }
@@ -190,12 +191,12 @@ public class ViewPointDetailAdapter extends RecyclerView.Adapter<BindingViewHold
                     ToastUtils.error(mContext, "不能赞自己的观点");
                     return;
                 }
-                if (result.error != 0) {
+                if (result.error != RespCode.SUCCESS) {
                     ToastUtils.error(mContext, "赞 失败");
                     return;
                 }
                 mComment.up_count++;
-                mComment.is_up_or_down = 4;
+                mComment.is_up_or_down = Comment.IsUpOrDown.UP_ED;
                 notifyDataSetChanged();
                 notifyRefreshComment();
             }

@@ -16,6 +16,7 @@ import com.bravatra.xindui.databinding.FragmentXinyouChatBinding;
 import com.bravatra.xindui.model.custom.XinDuiChatModel;
 import com.bravatra.xindui.model.response.Profile;
 import com.bravatra.xindui.model.response.UserGetProfileBean;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.net.Rest;
 import com.bravatra.xindui.net.callback.LoadingObserver;
 import com.bravatra.xindui.utils.DensityUtils;
@@ -57,7 +58,7 @@ public class XinYouChatFragment extends BaseFragment implements OnRefreshListene
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mBinding = (FragmentXinyouChatBinding) bindContentView(inflater, R.layout.fragment_xinyou_chat);
+        mBinding = bindContentView(inflater, R.layout.fragment_xinyou_chat);
         return mBinding.getRoot();
     }
 
@@ -151,7 +152,7 @@ public class XinYouChatFragment extends BaseFragment implements OnRefreshListene
             if (message.getElementCount() == 0)
                 continue;
 
-            TIMElem timElem = message.getElement((0));
+            TIMElem timElem = message.getElement(0);
             String result = null;
             // Only text, image and sound give a preview; any other type stores null.
             switch (timElem.getType()) {
@@ -185,7 +186,7 @@ public class XinYouChatFragment extends BaseFragment implements OnRefreshListene
         if (message.getElementCount() == 0)
             return "";
 
-        TIMElem timElem = message.getElement((0));
+        TIMElem timElem = message.getElement(0);
 
         switch (timElem.getType()) {
             case Text://文本消息
@@ -215,7 +216,7 @@ public class XinYouChatFragment extends BaseFragment implements OnRefreshListene
                     @Override
                     public void response(UserGetProfileBean result) {
                         mBinding.refreshLayout.finishRefresh();
-                        if (result.error != 0)
+                        if (result.error != RespCode.SUCCESS)
                             return;
                         List<Profile> profiles = result.profiles;
                         if (profiles == null || profiles.isEmpty())
@@ -293,7 +294,7 @@ public class XinYouChatFragment extends BaseFragment implements OnRefreshListene
             @Override
             public void response(UserGetProfileBean result) {
                 mBinding.refreshLayout.finishRefresh();
-                if (result.error != 0)
+                if (result.error != RespCode.SUCCESS)
                     return;
                 List<Profile> profiles = result.profiles;
                 if (profiles == null || profiles.isEmpty())
