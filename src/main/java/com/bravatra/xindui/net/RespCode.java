@@ -6,6 +6,6 @@ package com.bravatra.xindui.net;
 public class RespCode {
     public static final int SUCCESS = 0;//请求成功
     public static final int NO_LOGIN = 40;//未登录
-    public static final int _50 = 50;
+    public static final int ANSWER_OWN_QUESTION = 50;//不能选择自己的观点
 
 }
