@@ -19,8 +19,7 @@ public abstract class BaseCallback<T> implements Callback<T> {
             onFailure(new HttpException(response));
             return;
         }
-        T body = response.body();
-        onResponse(body);
+        onResponse(response.body());
     }
 
     @Override

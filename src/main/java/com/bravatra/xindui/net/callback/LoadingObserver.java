@@ -95,7 +95,7 @@ public abstract class LoadingObserver<T> implements Observer<T>, NetCallback<T> 
             // Codes of 500 and above, and 400–499, each get their own toast. Other HTTP codes get
             // no toast; exception types not listed here get the caller's error text, if any.
             if (httpException.code() >= 500) {
-                ToastUtils.error(App.getContext(), "服务器内部错误  " + ((HttpException) e).code());
+                ToastUtils.error(App.getContext(), "服务器内部错误  " + httpException.code());
             } else if (httpException.code() >= 400 && (httpException.code() < 500)) {
                 ToastUtils.error(App.getContext(), "客户端内部错误  " + httpException.code());
             }
