@@ -8,6 +8,7 @@ import com.bravatra.xindui.App;
 import com.bravatra.xindui.R;
 import com.bravatra.xindui.activities.BaseActivity;
 import com.bravatra.xindui.model.response.BaseBean;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.utils.LogUtils;
 import com.bravatra.xindui.utils.ToastUtils;
 
@@ -76,7 +77,7 @@ public abstract class LoadingObserver<T> implements Observer<T>, NetCallback<T> 
             // T must be a BaseBean subtype, or this cast throws ClassCastException.
             BaseBean baseBean = (BaseBean) t;
             // A nonzero error code is only logged, and response() still receives the bean.
-            if (baseBean.error != 0) {//此处为第一重错误处理
+            if (baseBean.error != RespCode.SUCCESS) {//此处为第一重错误处理
                 LogUtils.d("error code == " + baseBean.error);
             }
             response(t);
