@@ -279,7 +279,7 @@ public interface Api {
     @GET(ApiPath.QUESTIONS_COMMENTS_UP)
     Observable<BaseBean> questionsCommentsUp(
             @Query("token") String token,
-            @Query("cid") String s  //楼层id
+            @Query("cid") String cid  //楼层id
     );
 
     //   顶
@@ -287,7 +287,7 @@ public interface Api {
     Observable<BaseBean> questionsCommentsDown(
             @Query("token") String token,
  /*楼层id*/
-            @Query("cid") String s
+            @Query("cid") String cid
     );
 
 
