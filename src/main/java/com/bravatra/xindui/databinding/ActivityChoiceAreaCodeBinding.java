@@ -79,7 +79,7 @@ public class ActivityChoiceAreaCodeBinding extends ViewDataBinding {
 
     @Nullable
     public static ActivityChoiceAreaCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityChoiceAreaCodeBinding) DataBindingUtil.<ActivityChoiceAreaCodeBinding>inflate(inflater, R.layout.activity_choice_area_code, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityChoiceAreaCodeBinding>inflate(inflater, R.layout.activity_choice_area_code, root, attachToRoot, bindingComponent);
     }
 
     @Nullable

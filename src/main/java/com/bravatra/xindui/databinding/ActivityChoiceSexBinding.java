@@ -98,7 +98,7 @@ public class ActivityChoiceSexBinding extends ViewDataBinding {
 
     @Nullable
     public static ActivityChoiceSexBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityChoiceSexBinding) DataBindingUtil.<ActivityChoiceSexBinding>inflate(inflater, R.layout.activity_choice_sex, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityChoiceSexBinding>inflate(inflater, R.layout.activity_choice_sex, root, attachToRoot, bindingComponent);
     }
 
     @Nullable

@@ -193,7 +193,7 @@ public class ActivityCompleteInformationBinding extends ViewDataBinding implemen
 
     @NonNull
     public static ActivityCompleteInformationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityCompleteInformationBinding) DataBindingUtil.<ActivityCompleteInformationBinding>inflate(inflater, R.layout.activity_complete_information,
+        return DataBindingUtil.<ActivityCompleteInformationBinding>inflate(inflater, R.layout.activity_complete_information,
                 root, attachToRoot, bindingComponent);
     }
 

@@ -90,7 +90,7 @@ public class ActivityCropBinding extends ViewDataBinding {
 
     @Nullable
     public static ActivityCropBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityCropBinding) DataBindingUtil.<ActivityCropBinding>inflate(inflater, R.layout.activity_crop, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityCropBinding>inflate(inflater, R.layout.activity_crop, root, attachToRoot, bindingComponent);
     }
 
     @Nullable

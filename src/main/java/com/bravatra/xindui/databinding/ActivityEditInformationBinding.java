@@ -250,7 +250,7 @@ public class ActivityEditInformationBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityEditInformationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityEditInformationBinding) DataBindingUtil.<ActivityEditInformationBinding>inflate(inflater, R.layout.activity_edit_information,
+        return DataBindingUtil.<ActivityEditInformationBinding>inflate(inflater, R.layout.activity_edit_information,
                 root, attachToRoot, bindingComponent);
     }
 

@@ -79,7 +79,7 @@ public class ActivityGreetingListBinding extends ViewDataBinding {
 
     @Nullable
     public static ActivityGreetingListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityGreetingListBinding) DataBindingUtil.<ActivityGreetingListBinding>inflate(inflater, R.layout.activity_greeting_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityGreetingListBinding>inflate(inflater, R.layout.activity_greeting_list, root, attachToRoot, bindingComponent);
     }
 
     @Nullable

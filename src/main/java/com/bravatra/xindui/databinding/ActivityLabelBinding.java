@@ -94,7 +94,7 @@ public class ActivityLabelBinding extends ViewDataBinding {
 
     @Nullable
     public static ActivityLabelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityLabelBinding) DataBindingUtil.<ActivityLabelBinding>inflate(inflater, R.layout.activity_label, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityLabelBinding>inflate(inflater, R.layout.activity_label, root, attachToRoot, bindingComponent);
     }
 
     @Nullable

@@ -118,7 +118,7 @@ public class ActivityMobileLoginBinding extends ViewDataBinding {
 
     @Nullable
     public static ActivityMobileLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityMobileLoginBinding) DataBindingUtil.<ActivityMobileLoginBinding>inflate(inflater, R.layout.activity_mobile_login, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityMobileLoginBinding>inflate(inflater, R.layout.activity_mobile_login, root, attachToRoot, bindingComponent);
     }
 
     @Nullable

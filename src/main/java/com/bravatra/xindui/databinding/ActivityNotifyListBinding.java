@@ -88,7 +88,7 @@ public class ActivityNotifyListBinding extends ViewDataBinding {
 
     @Nullable
     public static ActivityNotifyListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityNotifyListBinding) DataBindingUtil.<ActivityNotifyListBinding>inflate(inflater, R.layout.activity_notify_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityNotifyListBinding>inflate(inflater, R.layout.activity_notify_list, root, attachToRoot, bindingComponent);
     }
 
     @Nullable

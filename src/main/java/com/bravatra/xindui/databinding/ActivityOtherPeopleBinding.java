@@ -244,7 +244,7 @@ public class ActivityOtherPeopleBinding extends ViewDataBinding implements OnCli
 
     @NonNull
     public static ActivityOtherPeopleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityOtherPeopleBinding) DataBindingUtil.<ActivityOtherPeopleBinding>inflate(inflater, R.layout.activity_other_people, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityOtherPeopleBinding>inflate(inflater, R.layout.activity_other_people, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -115,7 +115,7 @@ public class ActivityQuestionPostInfoBinding extends ViewDataBinding {
 
     @Nullable
     public static ActivityQuestionPostInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityQuestionPostInfoBinding) DataBindingUtil.<ActivityQuestionPostInfoBinding>inflate(inflater, R.layout.activity_question_post_info, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityQuestionPostInfoBinding>inflate(inflater, R.layout.activity_question_post_info, root, attachToRoot, bindingComponent);
     }
 
     @Nullable

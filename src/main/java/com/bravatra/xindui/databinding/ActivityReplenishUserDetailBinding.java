@@ -83,7 +83,7 @@ public class ActivityReplenishUserDetailBinding extends ViewDataBinding {
 
     @Nullable
     public static ActivityReplenishUserDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityReplenishUserDetailBinding) DataBindingUtil.<ActivityReplenishUserDetailBinding>inflate(inflater, R.layout.activity_replenish_user_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityReplenishUserDetailBinding>inflate(inflater, R.layout.activity_replenish_user_detail, root, attachToRoot, bindingComponent);
     }
 
     @Nullable

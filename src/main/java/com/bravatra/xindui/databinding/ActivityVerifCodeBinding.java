@@ -98,7 +98,7 @@ public class ActivityVerifCodeBinding extends ViewDataBinding {
 
     @Nullable
     public static ActivityVerifCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityVerifCodeBinding) DataBindingUtil.<ActivityVerifCodeBinding>inflate(inflater, R.layout.activity_verif_code, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityVerifCodeBinding>inflate(inflater, R.layout.activity_verif_code, root, attachToRoot, bindingComponent);
     }
 
     @Nullable

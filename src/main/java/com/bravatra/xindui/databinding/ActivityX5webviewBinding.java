@@ -90,7 +90,7 @@ public class ActivityX5webviewBinding extends ViewDataBinding {
 
     @Nullable
     public static ActivityX5webviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityX5webviewBinding) DataBindingUtil.<ActivityX5webviewBinding>inflate(inflater, R.layout.activity_x5webview, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityX5webviewBinding>inflate(inflater, R.layout.activity_x5webview, root, attachToRoot, bindingComponent);
     }
 
     @Nullable

@@ -88,7 +88,7 @@ public class ActivityZoneCodeBinding extends ViewDataBinding {
 
     @Nullable
     public static ActivityZoneCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityZoneCodeBinding) DataBindingUtil.<ActivityZoneCodeBinding>inflate(inflater, R.layout.activity_zone_code, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityZoneCodeBinding>inflate(inflater, R.layout.activity_zone_code, root, attachToRoot, bindingComponent);
     }
 
     @Nullable

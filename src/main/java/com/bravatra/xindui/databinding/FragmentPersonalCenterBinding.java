@@ -321,7 +321,7 @@ public class FragmentPersonalCenterBinding extends ViewDataBinding implements On
 
     @NonNull
     public static FragmentPersonalCenterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentPersonalCenterBinding) DataBindingUtil.<FragmentPersonalCenterBinding>inflate(inflater, R.layout.fragment_personal_center,
+        return DataBindingUtil.<FragmentPersonalCenterBinding>inflate(inflater, R.layout.fragment_personal_center,
                 root, attachToRoot, bindingComponent);
     }
 

@@ -152,7 +152,7 @@ public class FragmentPersonalCenterOldBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentPersonalCenterOldBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentPersonalCenterOldBinding) DataBindingUtil.<FragmentPersonalCenterOldBinding>inflate(inflater, R.layout.fragment_personal_center_old,
+        return DataBindingUtil.<FragmentPersonalCenterOldBinding>inflate(inflater, R.layout.fragment_personal_center_old,
                 root, attachToRoot, bindingComponent);
     }
 

@@ -91,7 +91,7 @@ public class FragmentReportMsgBinding extends ViewDataBinding {
 
     @Nullable
     public static FragmentReportMsgBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentReportMsgBinding) DataBindingUtil.<FragmentReportMsgBinding>inflate(inflater, R.layout.fragment_report_msg, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentReportMsgBinding>inflate(inflater, R.layout.fragment_report_msg, root, attachToRoot, bindingComponent);
     }
 
     @Nullable

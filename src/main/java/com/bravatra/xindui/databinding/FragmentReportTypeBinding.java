@@ -88,7 +88,7 @@ public class FragmentReportTypeBinding extends ViewDataBinding {
 
     @Nullable
     public static FragmentReportTypeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentReportTypeBinding) DataBindingUtil.<FragmentReportTypeBinding>inflate(inflater, R.layout.fragment_report_type, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentReportTypeBinding>inflate(inflater, R.layout.fragment_report_type, root, attachToRoot, bindingComponent);
     }
 
     @Nullable

@@ -164,7 +164,7 @@ public class FragmentXinDuiShiJieBinding extends ViewDataBinding implements OnCl
 
     @NonNull
     public static FragmentXinDuiShiJieBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentXinDuiShiJieBinding) DataBindingUtil.<FragmentXinDuiShiJieBinding>inflate(inflater, R.layout.fragment_xin_dui_shi_jie,
+        return DataBindingUtil.<FragmentXinDuiShiJieBinding>inflate(inflater, R.layout.fragment_xin_dui_shi_jie,
                 root, attachToRoot, bindingComponent);
     }
 

@@ -124,7 +124,7 @@ public class ItemEmojiBinding extends ViewDataBinding {
     }
 
     public static ItemEmojiBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemEmojiBinding) DataBindingUtil.inflate(inflater, R.layout.item_emoji, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_emoji, root, attachToRoot, bindingComponent);
     }
 
     public static ItemEmojiBinding inflate(LayoutInflater inflater) {

@@ -201,7 +201,7 @@ public class ItemFoucsMyBinding extends ViewDataBinding {
     }
 
     public static ItemFoucsMyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemFoucsMyBinding) DataBindingUtil.inflate(inflater, R.layout.item_foucs_my, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_foucs_my, root, attachToRoot, bindingComponent);
     }
 
     public static ItemFoucsMyBinding inflate(LayoutInflater inflater) {

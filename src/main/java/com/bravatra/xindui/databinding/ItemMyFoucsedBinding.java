@@ -203,7 +203,7 @@ public class ItemMyFoucsedBinding extends ViewDataBinding {
     }
 
     public static ItemMyFoucsedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemMyFoucsedBinding) DataBindingUtil.inflate(inflater, R.layout.item_my_foucsed, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_my_foucsed, root, attachToRoot, bindingComponent);
     }
 
     public static ItemMyFoucsedBinding inflate(LayoutInflater inflater) {

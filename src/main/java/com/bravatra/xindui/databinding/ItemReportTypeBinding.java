@@ -116,7 +116,7 @@ public class ItemReportTypeBinding extends ViewDataBinding {
     }
 
     public static ItemReportTypeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemReportTypeBinding) DataBindingUtil.inflate(inflater, R.layout.item_report_type, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_report_type, root, attachToRoot, bindingComponent);
     }
 
     public static ItemReportTypeBinding inflate(LayoutInflater inflater) {

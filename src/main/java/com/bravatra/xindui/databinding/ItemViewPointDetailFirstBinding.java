@@ -255,7 +255,7 @@ public class ItemViewPointDetailFirstBinding extends ViewDataBinding {
     }
 
     public static ItemViewPointDetailFirstBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemViewPointDetailFirstBinding) DataBindingUtil.inflate(inflater, R.layout.item_view_point_detail_first, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_view_point_detail_first, root, attachToRoot, bindingComponent);
     }
 
     public static ItemViewPointDetailFirstBinding inflate(LayoutInflater inflater) {

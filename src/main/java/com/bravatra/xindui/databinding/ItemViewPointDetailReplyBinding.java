@@ -159,7 +159,7 @@ public class ItemViewPointDetailReplyBinding extends ViewDataBinding {
     }
 
     public static ItemViewPointDetailReplyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemViewPointDetailReplyBinding) DataBindingUtil.inflate(inflater, R.layout.item_view_point_detail_reply, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_view_point_detail_reply, root, attachToRoot, bindingComponent);
     }
 
     public static ItemViewPointDetailReplyBinding inflate(LayoutInflater inflater) {

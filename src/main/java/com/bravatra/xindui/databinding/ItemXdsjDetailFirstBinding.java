@@ -124,7 +124,7 @@ public class ItemXdsjDetailFirstBinding extends ViewDataBinding {
     }
 
     public static ItemXdsjDetailFirstBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemXdsjDetailFirstBinding) DataBindingUtil.inflate(inflater, R.layout.item_xdsj_detail_first, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_xdsj_detail_first, root, attachToRoot, bindingComponent);
     }
 
     public static ItemXdsjDetailFirstBinding inflate(LayoutInflater inflater) {

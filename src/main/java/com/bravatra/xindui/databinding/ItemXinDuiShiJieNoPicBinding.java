@@ -167,7 +167,7 @@ public class ItemXinDuiShiJieNoPicBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemXinDuiShiJieNoPicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemXinDuiShiJieNoPicBinding)DataBindingUtil.inflate(inflater, R.layout.item_xin_dui_shi_jie_no_pic, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_xin_dui_shi_jie_no_pic, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemXinDuiShiJieNoPicBinding inflate(@NonNull LayoutInflater inflater) {

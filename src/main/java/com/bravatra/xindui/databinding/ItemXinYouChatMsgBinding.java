@@ -187,7 +187,7 @@ public class ItemXinYouChatMsgBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemXinYouChatMsgBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemXinYouChatMsgBinding)DataBindingUtil.inflate(inflater, R.layout.item_xin_you_chat_msg, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_xin_you_chat_msg, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemXinYouChatMsgBinding inflate(@NonNull LayoutInflater inflater) {

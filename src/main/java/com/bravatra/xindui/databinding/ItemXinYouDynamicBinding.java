@@ -298,7 +298,7 @@ public class ItemXinYouDynamicBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemXinYouDynamicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemXinYouDynamicBinding)DataBindingUtil.inflate(inflater, R.layout.item_xin_you_dynamic, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_xin_you_dynamic, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemXinYouDynamicBinding inflate(@NonNull LayoutInflater inflater) {

@@ -125,7 +125,7 @@ public class ItemZoneCodeBinding extends ViewDataBinding {
     }
 
     public static ItemZoneCodeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemZoneCodeBinding) DataBindingUtil.inflate(inflater, R.layout.item_zone_code, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_zone_code, root, attachToRoot, bindingComponent);
     }
 
     public static ItemZoneCodeBinding inflate(LayoutInflater inflater) {
