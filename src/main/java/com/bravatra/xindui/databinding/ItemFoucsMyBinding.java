@@ -142,8 +142,8 @@ public class ItemFoucsMyBinding extends ViewDataBinding {
                 }
 
 
-                // read (item.state) == (2l)
-                itemStateFollowMUTUALATTENTION = (itemState) == (2l);
+                // read (item.state) == (Follow.MUTUAL_ATTENTION)
+                itemStateFollowMUTUALATTENTION = (itemState) == (com.bravatra.xindui.model.response.Profile.Follow.MUTUAL_ATTENTION);
             if((dirtyFlags & 0x3L) != 0) {
                 if(itemStateFollowMUTUALATTENTION) {
                         // These branch bits go into the local copy only. mDirtyFlags is not
@@ -167,7 +167,7 @@ public class ItemFoucsMyBinding extends ViewDataBinding {
                 }
 
 
-                // read (item.state) == (2l) ? false : true
+                // read (item.state) == (Follow.MUTUAL_ATTENTION) ? false : true
                 itemStateViewGoneViewVisibleFromXml = ((itemStateFollowMUTUALATTENTION) ? (false) : (true)) ? View.GONE : View.VISIBLE;
                 // read profile.sex == 1
                 profileSexInt1 = (profileSex) == (1);

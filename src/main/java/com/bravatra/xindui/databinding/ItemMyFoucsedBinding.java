@@ -172,8 +172,8 @@ public class ItemMyFoucsedBinding extends ViewDataBinding {
 
                 // read (item.state) == (2) ? View.VISIBLE : View.GONE
                 itemStateInt2ViewVISIBLEViewGONE = ((itemStateInt2) ? (View.VISIBLE) : (View.GONE));
-                // read profile.sex == 1
-                profileSexProfileMAN = (profileSex) == (1);
+                // read profile.sex == Profile.MAN
+                profileSexProfileMAN = (profileSex) == (com.bravatra.xindui.model.response.Profile.MAN);
             if((dirtyFlags & 0x3L) != 0) {
                 if(profileSexProfileMAN) {
                         dirtyFlags |= 0x8L;
@@ -184,7 +184,7 @@ public class ItemMyFoucsedBinding extends ViewDataBinding {
             }
 
 
-                // read profile.sex == 1 ? @drawable/icon_man : @drawable/icon_woman
+                // read profile.sex == Profile.MAN ? @drawable/icon_man : @drawable/icon_woman
                 profileSexProfileMANMboundView3AndroidDrawableIconManMboundView3AndroidDrawableIconWoman = profileSexProfileMAN ? getDrawableFromResource(mboundView3, R.drawable.icon_man) : getDrawableFromResource(mboundView3, R.drawable.icon_woman);
         }
         // batch finished
