@@ -209,8 +209,8 @@ public class FragmentPersonalCenterBinding extends ViewDataBinding implements On
         }
         PersonalCenterFragment.Presenter presenter = mPresenter;
         String nicknameProfile = null;
-        String stringValueOfUpCounProfile = null;
-        long upCounProfile = 0;
+        String stringValueOfUpCountProfile = null;
+        long upCountProfile = 0;
         long followsProfile = 0;
         String stringValueOfFollowsProfile = null;
         Profile profile = mProfile;
@@ -226,14 +226,14 @@ public class FragmentPersonalCenterBinding extends ViewDataBinding implements On
             // the count views show "0".
             if (profile != null) {
                 nicknameProfile = profile.nickname;
-                upCounProfile = profile.up_count;
+                upCountProfile = profile.up_count;
                 followsProfile = profile.follows;
                 fansProfile = profile.fans;
                 introProfile = profile.intro;
             }
 
             // Counts are longs printed with no grouping. For example, 1200 becomes "1200".
-            stringValueOfUpCounProfile = String.valueOf(upCounProfile);
+            stringValueOfUpCountProfile = String.valueOf(upCountProfile);
             stringValueOfFollowsProfile = String.valueOf(followsProfile);
             stringValueOfFansProfile = String.valueOf(fansProfile);
         }
@@ -255,7 +255,7 @@ public class FragmentPersonalCenterBinding extends ViewDataBinding implements On
             TextViewBindingAdapter.setText(this.tvIntro, introProfile);
             TextViewBindingAdapter.setText(this.tvMyAttendCount, stringValueOfFollowsProfile);
             TextViewBindingAdapter.setText(this.tvNickName, nicknameProfile);
-            TextViewBindingAdapter.setText(this.tvUpCount, stringValueOfUpCounProfile);
+            TextViewBindingAdapter.setText(this.tvUpCount, stringValueOfUpCountProfile);
         }
     }
 
