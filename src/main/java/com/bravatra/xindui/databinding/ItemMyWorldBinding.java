@@ -150,7 +150,7 @@ public class ItemMyWorldBinding extends ViewDataBinding {
         }
         java.lang.String javaLangStringOfItemCommentDownCount = null;
         java.lang.String itemQuestionUrl = null;
-        boolean boolItemQuestionUrliTextUtilsIsEmpty = false;
+        boolean itemQuestionUrlIsEmpty = false;
         com.bravatra.xindui.model.response.News item = mItem;
         java.lang.String itemProfileUrl = null;
         java.lang.String itemCreateTime = null;
@@ -160,7 +160,7 @@ public class ItemMyWorldBinding extends ViewDataBinding {
         java.lang.String javaLangStringOfItemCommentUpCount = null;
         java.lang.String javaLangStringOfItemCommentCommentCount = null;
         com.bravatra.xindui.model.response.Comment itemComment = null;
-        int itemQuestionUrliTextUtilsIsEmptyViewGONEViewVISIBLE = 0;
+        int itemQuestionUrlViewGONEViewVISIBLE = 0;
         com.bravatra.xindui.model.response.Questions itemQuestion = null;
         long itemCommentCommentCount = 0L;
         com.bravatra.xindui.model.response.Profile itemProfile = null;
@@ -212,9 +212,9 @@ public class ItemMyWorldBinding extends ViewDataBinding {
                 // read `item.comment.comment_count`
                 javaLangStringOfItemCommentCommentCount = java.lang.String.valueOf(itemCommentCommentCount);
             // read TextUtils.isEmpty(item.question.url)
-            boolItemQuestionUrliTextUtilsIsEmpty = android.text.TextUtils.isEmpty(itemQuestionUrl);
+            itemQuestionUrlIsEmpty = android.text.TextUtils.isEmpty(itemQuestionUrl);
         if((dirtyFlags & 0x3L) != 0) {
-            if(boolItemQuestionUrliTextUtilsIsEmpty) {
+            if(itemQuestionUrlIsEmpty) {
                     dirtyFlags |= 0x8L;
             }
             else {
@@ -224,14 +224,14 @@ public class ItemMyWorldBinding extends ViewDataBinding {
 
 
             // read TextUtils.isEmpty(item.question.url) ? View.GONE : View.VISIBLE
-            itemQuestionUrliTextUtilsIsEmptyViewGONEViewVISIBLE = ((boolItemQuestionUrliTextUtilsIsEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+            itemQuestionUrlViewGONEViewVISIBLE = ((itemQuestionUrlIsEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.bravatra.xindui.utils.databinding.BindingImage.loadAvatar(this.ivAvatar, itemProfileUrl);
             // A null or empty question.url hides the avatar with GONE, which also frees its space.
             // Any other url makes it VISIBLE again, so a reused row does not stay hidden.
-            this.ivViewPointAvatar.setVisibility(itemQuestionUrliTextUtilsIsEmptyViewGONEViewVISIBLE);
+            this.ivViewPointAvatar.setVisibility(itemQuestionUrlViewGONEViewVISIBLE);
             // Called even when the view was just hidden, with the same null or empty url.
             com.bravatra.xindui.utils.databinding.BindingImage.loadAvatar(this.ivViewPointAvatar, itemQuestionUrl);
             // Receives null when the item or its create_time is null.

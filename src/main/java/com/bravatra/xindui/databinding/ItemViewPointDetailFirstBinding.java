@@ -174,7 +174,7 @@ public class ItemViewPointDetailFirstBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         Comment item = mItem;
-        long updateResult = 0;
+        long itemUpCount = 0;
         String itemCreateTime = null;
         int replyCountInt0 = 0;
         String profileNickname = null;
@@ -196,7 +196,7 @@ public class ItemViewPointDetailFirstBinding extends ViewDataBinding {
             // and avatar url stay null.
             if (item != null) {
                 // read item.up_count
-                updateResult = item.up_count;
+                itemUpCount = item.up_count;
                 // read item.create_time
                 itemCreateTime = item.create_time;
                 // read item.profile
@@ -209,7 +209,7 @@ public class ItemViewPointDetailFirstBinding extends ViewDataBinding {
 
 
             // read String.valueOf(item.up_count)
-            stringValueOfItemUpCount = String.valueOf(updateResult);
+            stringValueOfItemUpCount = String.valueOf(itemUpCount);
             // read String.valueOf(item.down_count)
             stringValueOfItemDownCount = String.valueOf(itemDownCount);
 
