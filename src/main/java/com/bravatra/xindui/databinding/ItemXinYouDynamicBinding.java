@@ -167,15 +167,15 @@ public class ItemXinYouDynamicBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String itemCommentDownCountInt0 = null;
+        java.lang.String stringValueOfItemCommentDownCount = null;
         // Taken from mboundView7 to build its "by" line from R.string.by.
         android.content.res.Resources mboundView7Resources = mboundView7.getResources();
         java.lang.String itemProfileNickname = null;
         java.lang.String itemQuestionProfileNickname = null;
         com.bravatra.xindui.model.response.Profile itemProfile = null;
         int itemQuestionUrlViewGONEViewVISIBLE = 0;
-        java.lang.String itemCommentCommentCountInt0 = null;
-        java.lang.String itemCommentUpCountInt0 = null;
+        java.lang.String stringValueOfItemCommentCommentCount = null;
+        java.lang.String stringValueOfItemCommentUpCount = null;
         java.lang.String mboundView7AndroidStringByJavaLangStringItemQuestionProfileNickname = null;
         java.lang.String itemCreateTime = null;
         java.lang.String itemQuestionTitle = null;
@@ -239,11 +239,11 @@ public class ItemXinYouDynamicBinding extends ViewDataBinding {
 
 
             // read String.valueOf(item.comment.down_count)
-            itemCommentDownCountInt0 = java.lang.String.valueOf(itemCommentDownCount);
+            stringValueOfItemCommentDownCount = java.lang.String.valueOf(itemCommentDownCount);
             // read String.valueOf(item.comment.up_count)
-            itemCommentUpCountInt0 = java.lang.String.valueOf(itemCommentUpCount);
+            stringValueOfItemCommentUpCount = java.lang.String.valueOf(itemCommentUpCount);
             // read String.valueOf(item.comment.comment_count)
-            itemCommentCommentCountInt0 = java.lang.String.valueOf(itemCommentCommentCount);
+            stringValueOfItemCommentCommentCount = java.lang.String.valueOf(itemCommentCommentCount);
             // read TextUtils.isEmpty(item.question.url)
             itemQuestionUrlIsEmpty = android.text.TextUtils.isEmpty(itemQuestionUrl);
 
@@ -283,11 +283,11 @@ public class ItemXinYouDynamicBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.mboundView3, itemCreateTime);
             TextViewBindingAdapter.setText(this.mboundView6, itemQuestionTitle);
             TextViewBindingAdapter.setText(this.mboundView7, mboundView7AndroidStringByJavaLangStringItemQuestionProfileNickname);
-            TextViewBindingAdapter.setText(this.tvCai, itemCommentDownCountInt0);
-            TextViewBindingAdapter.setText(this.tvHuiFu, itemCommentCommentCountInt0);
+            TextViewBindingAdapter.setText(this.tvCai, stringValueOfItemCommentDownCount);
+            TextViewBindingAdapter.setText(this.tvHuiFu, stringValueOfItemCommentCommentCount);
             TextViewBindingAdapter.setText(this.tvNickName, itemProfileNickname);
             TextViewBindingAdapter.setText(this.tvReply, itemCommentContent);
-            TextViewBindingAdapter.setText(this.tvZan, itemCommentUpCountInt0);
+            TextViewBindingAdapter.setText(this.tvZan, stringValueOfItemCommentUpCount);
         }
     }
 
