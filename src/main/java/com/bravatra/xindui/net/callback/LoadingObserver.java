@@ -8,6 +8,7 @@ import com.bravatra.xindui.App;
 import com.bravatra.xindui.R;
 import com.bravatra.xindui.activities.BaseActivity;
 import com.bravatra.xindui.model.response.BaseBean;
+import com.bravatra.xindui.net.RespCode;
 import com.bravatra.xindui.utils.LogUtils;
 import com.bravatra.xindui.utils.ToastUtils;
 
@@ -76,7 +77,7 @@ public abstract class LoadingObserver<T> implements Observer<T>, NetCallback<T> 
             // T must be a BaseBean subtype, or this cast throws ClassCastException.
             BaseBean baseBean = (BaseBean) t;
             // A nonzero error code is only logged, and response() still receives the bean.
-            if (baseBean.error != 0) {//此处为第一重错误处理
+            if (baseBean.error != RespCode.SUCCESS) {//此处为第一重错误处理
                 LogUtils.d("error code == " + baseBean.error);
             }
             response(t);
@@ -95,7 +96,7 @@ public abstract class LoadingObserver<T> implements Observer<T>, NetCallback<T> 
             // Codes of 500 and above, and 400–499, each get their own toast. Other HTTP codes get
             // no toast; exception types not listed here get the caller's error text, if any.
             if (httpException.code() >= 500) {
-                ToastUtils.error(App.getContext(), "服务器内部错误  " + ((HttpException) e).code());
+                ToastUtils.error(App.getContext(), "服务器内部错误  " + httpException.code());
             } else if (httpException.code() >= 400 && (httpException.code() < 500)) {
                 ToastUtils.error(App.getContext(), "客户端内部错误  " + httpException.code());
             }
