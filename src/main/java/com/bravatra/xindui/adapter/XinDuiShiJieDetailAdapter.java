@@ -351,7 +351,7 @@ public class XinDuiShiJieDetailAdapter extends RecyclerView.Adapter<BindingViewH
                         // other non-zero code gets a generic failure. Only 0 stores the oid and
                         // new counts, so the rebind switches the row to the voted state; after a
                         // failure it unchecks and unlocks both buttons for another choice.
-                        if (result.error == 50) {
+                        if (result.error == RespCode.ANSWER_OWN_QUESTION) {
                             ToastUtils.error(mContext, "不能选择自己观点");
                         } else if (result.error != RespCode.SUCCESS) {
                             ToastUtils.error(mContext, "选择观点失败");
