@@ -1,11 +1,11 @@
 package com.bravatra.xindui.model.event;
 
 public class OptionEvent {
+    public int modelPosition;
+    public String oid;
     /**
      * Both counts are long and start at 0 until set.
      */
-    public int modelPosition;
-    public String oid;
     public long op1_count, op2_count;
 
     public void setModelPosition(int modelPosition) {

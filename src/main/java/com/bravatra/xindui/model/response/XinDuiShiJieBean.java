@@ -7,11 +7,9 @@ import java.util.List;
  */
 public class XinDuiShiJieBean extends BaseBean {
 
-    /**
-     * from starts at 10 rather than 0 until it is assigned.
-     */
     public List<Questions> questions;
     /**简单：博学：专业*/
+    // from starts at 10 rather than 0 until it is assigned.
     public int from = 10;
 
 }
